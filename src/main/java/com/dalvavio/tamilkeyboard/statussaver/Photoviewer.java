@@ -1,0 +1,128 @@
+package com.dalvavio.tamilkeyboard.statussaver;
+
+import N0.h_2;
+import N0.j_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dalvavio.tamilkeyboard.EdgeToEdgeHelper;
+import com.dalvavio.tamilkeyboard.R;
+
+public class Photoviewer extends AppCompatActivity {
+    ImageView imageView;
+
+    Uri imageUri;
+    FrameLayout adContainer;
+    AdView adView;
+    Uri shareUri;
+    FirebaseAnalytics analytics;
+    private h_2 createAdSize() {
+        h_2 adSize = h_2.b(getApplicationContext(), 250);
+        j_2 mAdView = new AdView(getApplicationContext());
+
+        mAdView.setAdUnitId(  getResources().getString(R.string.Ad_Mob_BannerAd));
+
+        mAdView.setAdSize(adSize);
+        N0.g_2 adRequest = new N0.g_2.a_2().g();
+
+        mAdView.b(adRequest);
+        return adSize;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photoviewer);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        EdgeToEdgeHelper.enableEdgeToEdge(this, findViewById(R.id.adView));
+
+        getSupportActionBar().setTitle("Image Preview - Status Saver");
+        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        adView = new AdView(getApplicationContext());
+        adView.setAdUnitId(getResources().getString(R.string.Ad_Mob_BannerAd));
+        adContainer.addView(adView);
+        N0.g_2 adRequest = new N0.g_2.a_2().g();
+
+
+        h_2 adSize = createAdSize();
+        adView.setAdSize(adSize);
+
+
+        adView.b(adRequest);
+
+        analytics = FirebaseAnalytics.getInstance(getApplicationContext());
+        Bundle _bundle = new Bundle();
+        _bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        _bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_S_Image_Preview");
+        analytics.a("MK_S_Image_Preview", _bundle);
+
+        imageView = (ImageView) findViewById(R.id.imageview);
+        Intent intent = getIntent();
+         // The sender must put a Uri under the key "imagepath"; with no such extra both imageUri
+         // and shareUri are null.
+         imageUri = intent.getParcelableExtra("imagepath");
+        shareUri= intent.getParcelableExtra("imagepath");
+        Log.i("LOGS", "" + imageUri);
+
+
+        try {
+            // setImageURI decodes the whole image on the UI thread, so a very large picture can
+            // exhaust the heap; catching OutOfMemoryError leaves the view blank instead of ending
+            // the activity.
+            imageView.setImageURI(imageUri);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The share item exists only when a Uri arrived, so the share branch below never runs with
+        // a null shareUri.
+        if(shareUri!=null)getMenuInflater().inflate(R.menu.menu_image_share, menu);
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.image_share) {
+            try {
+                Log.i("LOGS", "" + shareUri);
+
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_STREAM, shareUri);
+                // The MIME type is always image/jpeg, whatever format the file holds.
+                share.setType("image/jpeg");
+                // The receiving app can read shareUri only through this grant.
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(share, "send"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,307 @@
+package com.dalvavio.tamilkeyboard.statussaver;
+
+import N0.h_2;
+import N0.k_2;
+import N0.l_2;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dalvavio.tamilkeyboard.HomePage;
+import com.dalvavio.tamilkeyboard.R;
+
+import statuslist.StatusPagerAdapter;
+
+public class StatusHome extends AppCompatActivity {
+    boolean exitPending = false;
+    boolean whatsappInstalled = false;
+
+    FirebaseAnalytics analytics;
+    private FrameLayout adContainer;
+    AdView adView;
+    a1.a_2 interstitialAd;
+
+    /**
+     * Returns true only if the package manager knows packageName; NameNotFoundException is the
+     * only "not installed" signal.
+     */
+    private boolean isPackageInstalled(String packageName) {
+        PackageManager packageManager = getPackageManager();
+        boolean appInstalled;
+        try {
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            appInstalled = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            appInstalled = false;
+        }
+
+        return appInstalled;
+    }
+
+
+
+    private boolean hasStoragePermission() {
+        return (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+    }
+    private h_2 getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Ad width is in dp. For example, 1080 px at density 2.625 gives 1080 / 2.625 = 411.4,
+        // truncated to 411.
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return h_2.a(this, adWidth);
+    }
+    private void loadBannerAd() {
+
+        // Create an ad request.
+
+        N0.g_2 adRequest = new N0.g_2.a_2().g();
+
+        // Set the adaptive ad size on the ad view.
+        h_2 adSize = getAdSize();
+        adView.setAdSize(adSize);
+
+
+        // Start loading the ad in the background.
+        adView.b(adRequest);
+    }
+    /**
+     * Request code 1 here must match the case in onRequestPermissionsResult. When a rationale is
+     * due, only the toast appears and no request is made in this call.
+     */
+    private void requestStoragePermission() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+
+            Toast.makeText(this, "Storage Access permission required to save and show saved media items."
+                    , Toast.LENGTH_LONG).show();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_status_home);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().setTitle("Status Saver");
+
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.container);
+        // A missing WhatsApp only triggers a warning toast; onCreate goes on to build the tabs and
+        // ads anyway.
+        if (!(whatsappInstalled = isPackageInstalled("com.whatsapp"))) {
+            Toast.makeText(this, "Whatsapp is not installed, Please install whatsapp inorder to use this feature."
+                    , Toast.LENGTH_SHORT).show();
+        }
+
+
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.i(tabLayout.D().o("Images"));
+        tabLayout.i(tabLayout.D().o("Videos"));
+        tabLayout.i(tabLayout.D().o("Saved"));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        Toast.makeText(this, "Loading....", Toast.LENGTH_SHORT).show();
+        adContainer = findViewById(R.id.adContainer);
+        adView = new AdView(this);
+        adView.setAdUnitId(getResources().getString(R.string.Ad_Mob_BannerAd));
+
+
+        // The banner is attached first; loadBannerAd then sizes it to the full display width in
+        // dp.
+        adContainer.addView(adView);
+        loadBannerAd();
+
+        final N0.g_2 adRequest = new N0.g_2.a_2().g();
+        a1.a_2.b(StatusHome.this, getResources().getString(R.string.Ad_Mob_InterstitialAd), adRequest,
+                new a1.b_2() {
+                    @Override
+                    public void a(l_2 loadAdError) {
+                        // With no ad reference, a confirmed back press falls back to starting
+                        // HomePage directly.
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(a1.a_2 interstitialAdload) {
+                        interstitialAd = interstitialAdload;
+                        interstitialAd.c(new k_2() {
+                            @Override
+                            public void b() {
+                                // Opening HomePage here continues the exit that the second back
+                                // press started.
+                                Log.d("TAG", "The ad was dismissed.");
+                                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                                startActivity(intent);
+                            }
+
+                            @Override
+                            public void c(N0.b_2 adError) {
+                                Log.d("TAG", "The ad failed to show.");
+                            }
+
+                            @Override
+                            public void e() {
+                                // Clearing the reference means the ad is shown at most once; later
+                                // confirmed back presses start HomePage directly.
+                                interstitialAd = null;
+
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+
+
+                    }
+                });
+        // The adapter is sized by getTabCount(), so pages and tabs correspond one to one.
+        final StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+        // ViewPager raises a limit below 1 to 1, so the page on each side of the current one stays
+        // created.
+        viewPager.setOffscreenPageLimit(0);
+        viewPager.c(new TabLayout.h_2(tabLayout));
+        tabLayout.h(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void c(final TabLayout.g_2 tab) {
+
+                viewPager.setCurrentItem(tab.g());
+                // The refresh runs 500 ms after the switch; a NullPointerException inside it is
+                // printed and dropped.
+                new Handler().postDelayed(new Runnable() {
+
+                    @Override
+                    public void run() {
+
+                        try {
+                            // Refresh the saved items list when its tab is selected
+                            if (tab.g() == 2) {
+                                Toast.makeText(StatusHome.this, "Loading..", Toast.LENGTH_SHORT).show();
+                                viewPager.getAdapter().i();
+                                Toast.makeText(StatusHome.this, "List Refreshed", Toast.LENGTH_SHORT).show();
+
+                            }
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }, 500);
+
+            }
+        });
+        // Runtime permission checks exist only from API 23; older versions grant storage access at
+        // install time.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!hasStoragePermission()) {
+                requestStoragePermission();
+            }
+        }
+         analytics = FirebaseAnalytics.getInstance(this);
+        Bundle _bundle = new Bundle();
+        _bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        _bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_Status_Home");
+        analytics.a("MK_Status_Home", _bundle);
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            // Double-press exit: the first BACK arms exitPending for 3000 ms, and a second BACK
+            // within that window shows the interstitial or opens HomePage. The key is always
+            // consumed, and this activity is never finished here.
+            if (exitPending) {
+                if (interstitialAd != null) {
+                    interstitialAd.e(StatusHome.this);
+                } else {
+                    try {
+                        startActivity(new Intent(StatusHome.this, HomePage.class));
+
+                    } catch (ActivityNotFoundException ex) {
+                    }  catch (NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            exitPending = true;
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    exitPending = false;
+                }
+            }, 3000);
+            return true;
+            // true to consume event
+
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                              String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 1: {
+
+                // An empty grantResults means the request was cancelled. On grant, a new
+                // StatusHome is started on top so it rebuilds with storage access; this instance
+                // stays on the stack.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Intent intent = new Intent(getApplicationContext(), StatusHome.class);
+                    startActivity(intent);
+
+
+                }
+                return;
+            }
+
+        }
+    }
+
+
+}
