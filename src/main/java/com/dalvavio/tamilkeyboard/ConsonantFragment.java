@@ -39,12 +39,12 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
             Bundle bundle) {
         View view= layoutInflater.inflate(R.layout.keyboard_consonant,viewGroup,false);
 
-        // This is looked up through v(), not the inflated keyboard_consonant view. A missing id
+        // This is looked up through getActivity(), not the inflated keyboard_consonant view. A missing id
         // gives null, and the setTypeface call throws NullPointerException.
-        inputField = (EditText) v().findViewById(R.id.inputField);
+        inputField = (EditText) getActivity().findViewById(R.id.inputField);
         // The font is loaded anew on every onCreateView. createFromAsset throws if the asset is
         // absent.
-        Typeface tamilFont = Typeface.createFromAsset(v().getAssets(),"fonts/aapc.ttf");
+        Typeface tamilFont = Typeface.createFromAsset(getActivity().getAssets(),"fonts/aapc.ttf");
         inputField.setTypeface(tamilFont);
         // Button ids must exist in keyboard_consonant. Unlike VowelFragment, the buttons are found
         // before the suggestion field, but listeners are still attached only after that field is
@@ -72,12 +72,12 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
         keyButton21=(Button)view.findViewById(R.id.consonant_twentyone);
         // Same suggestion setup as VowelFragment. Both read countries_array, so either keyboard
         // offers the same word list.
-        suggestionView = (AutoCompleteTextView) v().findViewById(R.id.autoCompleteText);
-        suggestionWords = W().getStringArray(R.array.countries_array);
-        suggestionAdapter = new ArrayAdapter(B(),android.R.layout.simple_list_item_1,suggestionWords);
-        suggestionPanel = (LinearLayout)v().findViewById(R.id.suggestion_panel);
-        buttonPanel = (LinearLayout)v().findViewById(R.id.button_panel);
-        statusText = (TextView)v().findViewById(R.id.statusTxt);
+        suggestionView = (AutoCompleteTextView) getActivity().findViewById(R.id.autoCompleteText);
+        suggestionWords = getResources().getStringArray(R.array.countries_array);
+        suggestionAdapter = new ArrayAdapter(getContext(),android.R.layout.simple_list_item_1,suggestionWords);
+        suggestionPanel = (LinearLayout)getActivity().findViewById(R.id.suggestion_panel);
+        buttonPanel = (LinearLayout)getActivity().findViewById(R.id.button_panel);
+        statusText = (TextView)getActivity().findViewById(R.id.statusTxt);
 
         suggestionView.addTextChangedListener(this);
         suggestionView.requestFocus();
@@ -134,7 +134,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                 }
                 // append adds at the end of the suggestion text, not at the cursor. The strings
                 // run from consonant_1 to consonant_21 in button order.
-                suggestionView.append(W().getString(R.string.consonant_1));
+                suggestionView.append(getResources().getString(R.string.consonant_1));
                 break;
             case R.id.consonant_two:
                 if(lastText != null){
@@ -142,7 +142,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_2));
+                suggestionView.append(getResources().getString(R.string.consonant_2));
                 break;
             case R.id.consonant_three:
                 if(lastText != null){
@@ -150,7 +150,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_3));
+                suggestionView.append(getResources().getString(R.string.consonant_3));
                 break;
             case R.id.consonant_four:
                 if(lastText != null){
@@ -158,7 +158,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_4));
+                suggestionView.append(getResources().getString(R.string.consonant_4));
                 break;
             case R.id.consonant_five:
                 if(lastText != null){
@@ -166,7 +166,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_5));
+                suggestionView.append(getResources().getString(R.string.consonant_5));
                 break;
             case R.id.consonant_six:
                 if(lastText != null){
@@ -174,7 +174,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_6));
+                suggestionView.append(getResources().getString(R.string.consonant_6));
                 break;
             case R.id.consonant_seven:
                 if(lastText != null){
@@ -182,7 +182,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_7));
+                suggestionView.append(getResources().getString(R.string.consonant_7));
                 break;
             case R.id.consonant_eight:
                 if(lastText != null){
@@ -190,7 +190,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_8));
+                suggestionView.append(getResources().getString(R.string.consonant_8));
                 break;
             case R.id.consonant_nine:
                 if(lastText != null){
@@ -198,7 +198,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_9));
+                suggestionView.append(getResources().getString(R.string.consonant_9));
                 break;
             case R.id.consonant_ten:
                 if(lastText != null){
@@ -206,7 +206,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_10));
+                suggestionView.append(getResources().getString(R.string.consonant_10));
                 break;
             case R.id.consonant_eleven:
                 if(lastText != null){
@@ -214,7 +214,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_11));
+                suggestionView.append(getResources().getString(R.string.consonant_11));
                 break;
             case R.id.consonant_twelve:
                 if(lastText != null){
@@ -222,7 +222,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_12));
+                suggestionView.append(getResources().getString(R.string.consonant_12));
                 break;
             case R.id.consonant_thirteen:
                 if(lastText != null){
@@ -230,7 +230,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_13));
+                suggestionView.append(getResources().getString(R.string.consonant_13));
                 break;
             case R.id.consonant_fourteen:
                 if(lastText != null){
@@ -238,7 +238,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_14));
+                suggestionView.append(getResources().getString(R.string.consonant_14));
                 break;
             case R.id.consonant_fifteen:
                 if(lastText != null){
@@ -246,7 +246,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_15));
+                suggestionView.append(getResources().getString(R.string.consonant_15));
                 break;
             case R.id.consonant_sixteen:
                 if(lastText != null){
@@ -254,7 +254,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_16));
+                suggestionView.append(getResources().getString(R.string.consonant_16));
                 break;
             case R.id.consonant_seventeen:
                 if(lastText != null){
@@ -262,7 +262,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_17));
+                suggestionView.append(getResources().getString(R.string.consonant_17));
                 break;
             case R.id.consonant_eighteen:
                 if(lastText != null){
@@ -270,7 +270,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_18));
+                suggestionView.append(getResources().getString(R.string.consonant_18));
                 break;
             case R.id.consonant_nineteen:
                 if(lastText != null){
@@ -278,7 +278,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_19));
+                suggestionView.append(getResources().getString(R.string.consonant_19));
                 break;
             case R.id.consonant_twenty:
                 if(lastText != null){
@@ -286,7 +286,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_20));
+                suggestionView.append(getResources().getString(R.string.consonant_20));
                 break;
             case R.id.consonant_twentyone:
                 if(lastText != null){
@@ -294,7 +294,7 @@ public class ConsonantFragment extends Fragment implements View.OnClickListener,
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.consonant_21));
+                suggestionView.append(getResources().getString(R.string.consonant_21));
                 break;
             default:
                 break;

@@ -54,7 +54,7 @@ public abstract class EdgeToEdgeHelper {
             ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
 
                 // Add paddings to avoid UI elements being hidden by system bars
-                v.setPadding(0, 75, 0, insets.f(WindowInsetsCompat.Type.d()).d);
+                v.setPadding(0, 75, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
                 // The top padding is a fixed 75 px whatever the real status bar height. The insets
                 // are returned unconsumed so child views still receive them.
                 return insets;

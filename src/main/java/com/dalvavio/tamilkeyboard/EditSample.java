@@ -87,7 +87,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
         // Width in density-independent pixels, truncated: a 1080 px wide screen at density 2.75
         // gives 392.7, so 392 is passed on. The banner is sized to the full screen width.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
@@ -151,7 +151,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                         EditSample.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Intent intent = new Intent(getApplicationContext(), Exit.class);
                                 // Started from the application context, so the activity needs a
                                 // new task.
@@ -165,7 +165,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing the reference stops the same ad from being shown again;
                                 // the next back press goes straight to Exit.
                                 EditSample.this.interstitialAd = null;
@@ -616,7 +616,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
             case 2131296744:
                 try {
                     CustomTabsIntent.Builder tabsBuilder = new CustomTabsIntent.Builder();
-                    tabsBuilder.f(ContextCompat.getColor(getApplicationContext(), 2131099709));
+                    tabsBuilder.setToolbarColor(ContextCompat.getColor(getApplicationContext(), 2131099709));
                     CustomTabsIntent customTabs = tabsBuilder.build();
                     // launchUrl is given the application context, which needs a new task. A device
                     // with no handler for the intent throws ActivityNotFoundException, which is

@@ -283,7 +283,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
 
                     CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
 
-                    intentBuilder.f(ContextCompat.getColor(getApplicationContext(), 2131099709));
+                    intentBuilder.setToolbarColor(ContextCompat.getColor(getApplicationContext(), 2131099709));
 
                     CustomTabsIntent customTabsIntent = intentBuilder.build();
 
@@ -429,7 +429,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
         int adWidth = (int) (widthPixels / density);
 
         // Return the value to be used for the AdView's size
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -476,7 +476,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
         ActionBar actionBar = getSupportActionBar();
         // requireNonNull throws at once if no action bar exists. setSupportActionBar just above is
         // what supplies it.
-        Objects.requireNonNull(actionBar).u(2131820848);
+        Objects.requireNonNull(actionBar).setTitle(2131820848);
         prefs = getSharedPreferences("Adsetting", Context.MODE_PRIVATE);
         // The default value is "" when the key is absent. Only the exact string "false" triggers
         // the branch further down.
@@ -903,7 +903,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
                 if (inputText.getText().toString().length() == 0) {
                     Toast.makeText(Sample.this, "Write something to save", Toast.LENGTH_SHORT).show();
                 } else {
-                    messageStore.addMessage(new MessageItem(inputText.getText().toString()));
+                    messageStore.saveMessage(new MessageItem(inputText.getText().toString()));
                     Toast.makeText(Sample.this, "Message saved", Toast.LENGTH_SHORT).show();
 
 

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 public class Saveddetails  extends AppCompatActivity {
     TextView messageText;
     String message;
-    MessageDatabase database;
+    MessageDatabaseHelper database;
     Button editButton, shareButton, saveButton;
     FrameLayout adContainer;
 
@@ -36,13 +36,13 @@ public class Saveddetails  extends AppCompatActivity {
      */
     private AdSize buildAdSize() {
         // Ad size for a 320dp wide banner.
-        AdSize adSize = AdSize.b(getApplicationContext(), 320);
+        AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getApplicationContext(), 320);
         // A separate ad view, not added to the layout, gets this size and unit ID.
         AdView sizingAdView = new AdView(getApplicationContext());
         sizingAdView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         sizingAdView.setAdSize(adSize);
         // Start loading the ad in the background.
-        sizingAdView.loadAd(new AdRequest.Builder().g());
+        sizingAdView.loadAd(new AdRequest.Builder().build());
         return adSize;
     }
 
@@ -53,11 +53,11 @@ public class Saveddetails  extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        LayoutHelper.setUp(this, findViewById(R.id.layout));
+        EdgeToEdgeHelper.enableEdgeToEdge(this, findViewById(R.id.layout));
 
-        p0().v("Saved Messages");
-        p0().s(true);
-        p0().r(true);
+        getSupportActionBar().setTitle("Saved Messages");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         message = getIntent().getStringExtra("message");
 
@@ -70,7 +70,7 @@ public class Saveddetails  extends AppCompatActivity {
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adContainer.addView(adView);
         // Initiate a generic request to load it with an ad.
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The size and unit ID must both be set before loadAd. Adding the view to the container
         // first is fine, since nothing loads until then.
         AdSize adSize = buildAdSize();
@@ -86,7 +86,7 @@ public class Saveddetails  extends AppCompatActivity {
 
         messageText.setText(message);
 
-        database = new MessageDatabase(this);
+        database = new MessageDatabaseHelper(this);
 
 
         editButton.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class Saveddetails  extends AppCompatActivity {
             public void onClick(View view) {
                 // Stores the text from the intent extra, not from the TextView. Each press adds
                 // another Message.
-                database.addMessage(new Message(message));
+                database.saveMessage(new MessageItem(message));
                 Intent intent = new Intent(getApplicationContext(),Savedmessage.class);
                 // The list screen builds its rows only in onCreate, so a new instance is started
                 // to show the added entry.

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class Savedmessage  extends AppCompatActivity {
     ListView messageList;
-    MessageDatabase database;
+    MessageDatabaseHelper database;
 
     /**
      * Google AdMob Ads
@@ -47,14 +47,14 @@ public class Savedmessage  extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
      * The size is set before loadAd, since an AdView needs its size and unit ID before it loads.
      */
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Step 3 - Get the AdSize with the aspect ratio and the desired width.
         AdSize adSize = buildAdSize();
@@ -72,10 +72,10 @@ public class Savedmessage  extends AppCompatActivity {
         setContentView(R.layout.messages);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        LayoutHelper.setUp(this, findViewById(R.id.layout));
-        p0().v("Saved Messages");
-        p0().s(true);
-        p0().r(true);
+        EdgeToEdgeHelper.enableEdgeToEdge(this, findViewById(R.id.layout));
+        getSupportActionBar().setTitle("Saved Messages");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         messageList = (ListView) findViewById(R.id.list);
 
@@ -89,7 +89,7 @@ public class Savedmessage  extends AppCompatActivity {
 
         loadAd();
 
-        database = new MessageDatabase(this);
+        database = new MessageDatabaseHelper(this);
         Log.d("Reading: ", "Reading all Message..");
 
 
@@ -97,9 +97,9 @@ public class Savedmessage  extends AppCompatActivity {
 
         // Rows hold only the message text; ids are logged but not kept. An empty database gives an
         // empty list with no placeholder.
-        List<Message> messages = database.getAllMessages();
+        List<MessageItem> messages = database.getAllMessages();
 
-        for (Message message : messages) {
+        for (MessageItem message : messages) {
             String log = "Id: " + message.getId() + " ,Message: "
                     + message.getMessage();
 

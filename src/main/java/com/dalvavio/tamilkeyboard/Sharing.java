@@ -91,7 +91,7 @@ public class Sharing extends Activity implements View.OnClickListener {
          * Request Ads
          */
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         /**
@@ -102,7 +102,7 @@ public class Sharing extends Activity implements View.OnClickListener {
         /**
          * Interstitial Ad
          */
-        AdRequest addRequest = new AdRequest.Builder().g();
+        AdRequest addRequest = new AdRequest.Builder().build();
         // Loads asynchronously. interstitialAd stays null until onAdLoaded runs and is set back to
         // null on a failed load.
         InterstitialAd.load(
@@ -122,7 +122,7 @@ public class Sharing extends Activity implements View.OnClickListener {
                         interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
@@ -133,7 +133,7 @@ public class Sharing extends Activity implements View.OnClickListener {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         interstitialAd = null;

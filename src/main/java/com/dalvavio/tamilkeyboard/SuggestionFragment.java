@@ -49,10 +49,10 @@ TextWatcher {
 
         View view = inflater.inflate(R.layout.suggestion_fragment, container, false);
 
-        inputField = (EditText) v().findViewById(R.id.input);
+        inputField = (EditText) getActivity().findViewById(R.id.input);
         // If fonts/aapc.ttf is missing from assets, createFromAsset throws and view creation
         // fails.
-        Typeface aapc = Typeface.createFromAsset(v().getAssets(), "fonts/aapc.ttf");
+        Typeface aapc = Typeface.createFromAsset(getActivity().getAssets(), "fonts/aapc.ttf");
         inputField.setTypeface(aapc);
 
         // All thirteen key buttons share this fragment as their click listener; onClick tells them
@@ -85,15 +85,15 @@ TextWatcher {
         charButton12.setOnClickListener(this);
         charButton13.setOnClickListener(this);
 
-        wordInput = (AutoCompleteTextView) v().findViewById(R.id.autoInput);
+        wordInput = (AutoCompleteTextView) getActivity().findViewById(R.id.autoInput);
 
         // The order of this array sets the order of suggestions and the ids given to their views.
         words = getResources().getStringArray(R.array.tanglish_matchwords);
 
-        wordAdapter = new ArrayAdapter(B(), android.R.layout.simple_list_item_1, words);
-        suggestionsLayout = (LinearLayout) v().findViewById(R.id.layoutSuggestion);
-        noMatchLayout = v().findViewById(R.id.list_no_match_autocomplete);
-        noMatchView = v().findViewById(R.id.no_match_autocomplete);
+        wordAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, words);
+        suggestionsLayout = (LinearLayout) getActivity().findViewById(R.id.layoutSuggestion);
+        noMatchLayout = getActivity().findViewById(R.id.list_no_match_autocomplete);
+        noMatchView = getActivity().findViewById(R.id.no_match_autocomplete);
 
         // The fragment's own TextWatcher callbacks are empty; the anonymous watcher added below
         // builds the suggestions.
@@ -126,7 +126,7 @@ TextWatcher {
                     if (wordInput.length() >= 1) {
                         if (String.valueOf(words[i]).startsWith(wordInput.getText().toString())) {
                             suggestionsLayout.setVisibility(View.VISIBLE);
-                            suggestionView = new TextView(B());
+                            suggestionView = new TextView(getContext());
                             // The view id is the word's index in words.
                             suggestionView.setId(i);
                             suggestionView.setPadding(30, 10, 10, 10);
@@ -185,7 +185,7 @@ TextWatcher {
                     if (wordInput.length() >= 1) {
                         if (String.valueOf(words[i]).startsWith(wordInput.getText().toString())) {
                             suggestionsLayout.setVisibility(View.VISIBLE);
-                            suggestionView = new TextView(B());
+                            suggestionView = new TextView(getContext());
                             suggestionView.setId(i);
                             suggestionView.setPadding(30, 10, 10, 10);
                             suggestionView.setText(words[i]);

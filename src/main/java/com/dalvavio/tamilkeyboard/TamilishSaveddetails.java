@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 public class TamilishSaveddetails  extends AppCompatActivity {
     TextView messageText;
     String message;
-    TamilishMessageDatabase database;
+    ManglishDbHelper database;
     Button editButton, shareButton, saveButton;
     FrameLayout adContainer;
 
@@ -36,13 +36,13 @@ public class TamilishSaveddetails  extends AppCompatActivity {
      */
     private AdSize buildAdSize() {
         // Ad size for a 320dp wide banner.
-        AdSize adSize = AdSize.b(getApplicationContext(), 320);
+        AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getApplicationContext(), 320);
         // A separate ad view, not added to the layout, gets this size and unit ID.
         AdView sizingAdView = new AdView(getApplicationContext());
         sizingAdView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         sizingAdView.setAdSize(adSize);
         // Start loading the ad in the background.
-        sizingAdView.loadAd(new AdRequest.Builder().g());
+        sizingAdView.loadAd(new AdRequest.Builder().build());
         return adSize;
     }
 
@@ -54,9 +54,9 @@ public class TamilishSaveddetails  extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        p0().v("Saved Messages");
-        p0().s(true);
-        p0().r(true);
+        getSupportActionBar().setTitle("Saved Messages");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The navigation icon acts like the back key and returns to whichever screen started this
         // one.
@@ -77,7 +77,7 @@ public class TamilishSaveddetails  extends AppCompatActivity {
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adContainer.addView(adView);
         // Initiate a generic request to load it with an ad.
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
@@ -92,7 +92,7 @@ public class TamilishSaveddetails  extends AppCompatActivity {
 
         messageText.setText(message);
 
-        database = new TamilishMessageDatabase(this);
+        database = new ManglishDbHelper(this);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class TamilishSaveddetails  extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Saves the extra's text again; each press adds another row.
-                database.addMessage(new Message(message));
+                database.insertMessage(new MessageItem(message));
                 Intent intent = new Intent(getApplicationContext(),TamilishSavedmessage.class);
                 // The new list instance reads the database in onCreate, so it shows the added row.
                 // Older list instances stay below it on the back stack.

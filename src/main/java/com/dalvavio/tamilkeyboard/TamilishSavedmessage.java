@@ -32,7 +32,7 @@ import java.util.List;
 public class TamilishSavedmessage extends AppCompatActivity {
     ListView messageList;
     LinearLayout emptyView;
-    TamilishMessageDatabase database;
+    ManglishDbHelper database;
 
     /**
      * Google AdMob Ads
@@ -52,11 +52,11 @@ public class TamilishSavedmessage extends AppCompatActivity {
         // Width in dp, truncated. For example, 1440 px at density 3.5 gives 411.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Step 3 - Get the AdSize with the aspect ratio and the desired width.
         AdSize adSize = buildAdSize();
@@ -75,9 +75,9 @@ public class TamilishSavedmessage extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        p0().v("Saved Messages");
-        p0().s(true);
-        p0().r(true);
+        getSupportActionBar().setTitle("Saved Messages");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,14 +104,14 @@ public class TamilishSavedmessage extends AppCompatActivity {
 
         loadAd();
 
-        database = new TamilishMessageDatabase(this);
+        database = new ManglishDbHelper(this);
         Log.d("Reading: ", "Reading all Message..");
 
         ArrayList<String> listview = new ArrayList<>();
 
-        List<Message> messages = database.getAllMessages();
+        List<MessageItem> messages = database.getMessages();
 
-        for (Message message : messages) {
+        for (MessageItem message : messages) {
             String log = "Id: " + message.getId() + " ,Message: "
                     + message.getMessage();
 

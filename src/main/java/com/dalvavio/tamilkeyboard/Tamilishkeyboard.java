@@ -89,7 +89,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadBannerAd() {
 
@@ -106,7 +106,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
             // Check whether the overlay permission was granted
             if (resultCode == Activity.RESULT_OK) {
                 // Launch Keyboard service
-                startService(new Intent(this, KeyboardBaseService.class));
+                startService(new Intent(this, Floating.class));
                 // This is the same start-service-then-home sequence as the already-granted branch
                 // in onOptionsItemSelected, so keep both in step.
                 Intent selectIME=new Intent(Intent.ACTION_MAIN);
@@ -134,7 +134,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
         View mainView = findViewById(R.id.constraintLayout_english);
         // mainView comes from the inflated layout, so this must follow setContentView.
         EdgeToEdgeHelper.enableEdgeToEdge(this,mainView);
-        getSupportActionBar().v("Tamilish Keyboard");
+        getSupportActionBar().setTitle("Tamilish Keyboard");
 
         webView = findViewById(R.id.wwww);
         statusText = findViewById(R.id.textView17);
@@ -184,7 +184,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
 
                         Tamilishkeyboard.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 Log.d("TAG", "The ad was dismissed.");
                                 // Exit opens after the ad closes, so back leads to Exit whether or
@@ -200,7 +200,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Tamilishkeyboard.this.interstitialAd = null;
                                 Log.d("TAG", "The ad was shown.");
@@ -279,7 +279,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
                         Intent intent11=new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"+getPackageName()));
                         startActivityForResult(intent11,2084);
                 }else{
-                        startService(new Intent(this, KeyboardBaseService.class));
+                        startService(new Intent(this, Floating.class));
                         Intent selectIME=new Intent(Intent.ACTION_MAIN);
                         selectIME.addCategory(Intent.CATEGORY_HOME);
                         startActivity(selectIME);

@@ -37,7 +37,7 @@ public class VTBSaveddetails extends AppCompatActivity {
      * added to a layout.
      */
     private AdSize buildAdSize() {
-        AdSize adSize = AdSize.b(getApplicationContext(), 320);
+        AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getApplicationContext(), 320);
         // Create the ad view
         BaseAdView adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getResources().getString(R.string.banner2));
@@ -62,7 +62,7 @@ public class VTBSaveddetails extends AppCompatActivity {
         // setting up app bar
         ActionBar actionBar = getSupportActionBar();
         // Throws if no action bar was set from the toolbar.
-        Objects.requireNonNull(actionBar).v("Saved Messages");
+        Objects.requireNonNull(actionBar).setTitle("Saved Messages");
 
         // messageText is null when the extra is missing. Share and delete use this value, while
         // edit reads the view's text.

@@ -46,7 +46,7 @@ public class VTB_Savedmessage extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void openMessage(AdapterView<?> adapterView, View view, int i, long l) {
@@ -78,7 +78,7 @@ public class VTB_Savedmessage extends AppCompatActivity {
         setSupportActionBar(toolbar);
         View mainView = findViewById(R.id.voice_type);
         EdgeToEdgeHelper.enableEdgeToEdge(this,mainView);
-        getSupportActionBar().v("Saved Messages");
+        getSupportActionBar().setTitle("Saved Messages");
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();

@@ -82,7 +82,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
 
         // Width in dp is pixels divided by density. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void speakText(View v) {
@@ -257,7 +257,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
             setSupportActionBar(toolbar);
             View mainView = findViewById(R.id.voice_type);
             EdgeToEdgeHelper.enableEdgeToEdge(this,mainView);
-            getSupportActionBar().v("Voice Typing Keyboard");
+            getSupportActionBar().setTitle("Voice Typing Keyboard");
 
             // This reads "Adsetting". The menu writes "adsetting", which is a separate file
             // because the names are case-sensitive.
@@ -294,7 +294,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
 
                             Voicetypingkeyboard.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     // Called when fullscreen content is dismissed.
                                     Intent addsclose = new Intent(getApplicationContext(), Exit.class);
                                     startActivity(addsclose);
@@ -307,7 +307,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     // Called when ad is shown.
                                     Voicetypingkeyboard.this.interstitialAd = null;
                                     Log.d("TAG", "The ad was shown.");

@@ -38,18 +38,18 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
             Bundle bundle) {
         View view= layoutInflater.inflate(R.layout.keyboard_vowel,viewGroup,false);
 
-        // These fields come from v(), not from the inflated view. findViewById returns null for a
+        // These fields come from getActivity(), not from the inflated view. findViewById returns null for a
         // missing id, and the calls that follow would then throw NullPointerException.
-        inputField = (EditText) v().findViewById(R.id.inputField);
+        inputField = (EditText) getActivity().findViewById(R.id.inputField);
         // createFromAsset throws if the font file is absent from assets.
-        Typeface tamilFont = Typeface.createFromAsset(v().getAssets(),"fonts/aapc.ttf");
+        Typeface tamilFont = Typeface.createFromAsset(getActivity().getAssets(),"fonts/aapc.ttf");
         inputField.setTypeface(tamilFont);
-        suggestionView = (AutoCompleteTextView) v().findViewById(R.id.autoCompleteText);
-        suggestionWords = W().getStringArray(R.array.countries_array);
-        suggestionAdapter = new ArrayAdapter(B(),android.R.layout.simple_list_item_1,suggestionWords);
-        suggestionPanel = (LinearLayout)v().findViewById(R.id.suggestion_panel);
-        buttonPanel = (LinearLayout)v().findViewById(R.id.button_panel);
-        statusText = (TextView)v().findViewById(R.id.statusTxt);
+        suggestionView = (AutoCompleteTextView) getActivity().findViewById(R.id.autoCompleteText);
+        suggestionWords = getResources().getStringArray(R.array.countries_array);
+        suggestionAdapter = new ArrayAdapter(getContext(),android.R.layout.simple_list_item_1,suggestionWords);
+        suggestionPanel = (LinearLayout)getActivity().findViewById(R.id.suggestion_panel);
+        buttonPanel = (LinearLayout)getActivity().findViewById(R.id.button_panel);
+        statusText = (TextView)getActivity().findViewById(R.id.statusTxt);
 
         suggestionView.addTextChangedListener(this);
         suggestionView.requestFocus();
@@ -110,7 +110,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                 }
                 // append adds to the end of the text, not at the cursor. With a threshold of 1 it
                 // refilters the suggestions.
-                suggestionView.append(W().getString(R.string.vowel_1));
+                suggestionView.append(getResources().getString(R.string.vowel_1));
                 break;
             case R.id.vowel_two:
                 if(lastText != null){
@@ -118,7 +118,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_2));
+                suggestionView.append(getResources().getString(R.string.vowel_2));
                 break;
             case R.id.vowel_three:
                 if(lastText != null){
@@ -126,7 +126,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_3));
+                suggestionView.append(getResources().getString(R.string.vowel_3));
                 break;
             case R.id.vowel_four:
                 if(lastText != null){
@@ -134,7 +134,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_4));
+                suggestionView.append(getResources().getString(R.string.vowel_4));
                 break;
             case R.id.vowel_five:
                 if(lastText != null){
@@ -142,7 +142,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_5));
+                suggestionView.append(getResources().getString(R.string.vowel_5));
                 break;
             case R.id.vowel_six:
                 if(lastText != null){
@@ -150,7 +150,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_6));
+                suggestionView.append(getResources().getString(R.string.vowel_6));
                 break;
             case R.id.vowel_seven:
                 if(lastText != null){
@@ -158,7 +158,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_7));
+                suggestionView.append(getResources().getString(R.string.vowel_7));
                 break;
             case R.id.vowel_eight:
                 if(lastText != null){
@@ -166,7 +166,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_8));
+                suggestionView.append(getResources().getString(R.string.vowel_8));
                 break;
             case R.id.vowel_nine:
                 if(lastText != null){
@@ -174,7 +174,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_9));
+                suggestionView.append(getResources().getString(R.string.vowel_9));
                 break;
             case R.id.vowel_ten:
                 if(lastText != null){
@@ -182,7 +182,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_10));
+                suggestionView.append(getResources().getString(R.string.vowel_10));
                 break;
             case R.id.vowel_eleven:
                 if(lastText != null){
@@ -190,7 +190,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_11));
+                suggestionView.append(getResources().getString(R.string.vowel_11));
                 break;
             case R.id.vowel_twelve:
                 if(lastText != null){
@@ -198,7 +198,7 @@ public class VowelFragment extends Fragment implements View.OnClickListener,Adap
                     inputField.setText(lastText);
 
                 }
-                suggestionView.append(W().getString(R.string.vowel_12));
+                suggestionView.append(getResources().getString(R.string.vowel_12));
                 break;
             default:
                 break;

@@ -1,9 +1,5 @@
 package com.dalvavio.tamilkeyboard.statussaver;
 
-import N0.h_2;
-import N0.k_2;
-import N0.l_2;
-
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -24,7 +20,14 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavio.tamilkeyboard.HomePage;
@@ -39,7 +42,7 @@ public class StatusHome extends AppCompatActivity {
     FirebaseAnalytics analytics;
     private FrameLayout adContainer;
     AdView adView;
-    a1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Returns true only if the package manager knows packageName; NameNotFoundException is the
@@ -63,7 +66,7 @@ public class StatusHome extends AppCompatActivity {
     private boolean hasStoragePermission() {
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -77,21 +80,21 @@ public class StatusHome extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadBannerAd() {
 
         // Create an ad request.
 
-        N0.g_2 adRequest = new N0.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Set the adaptive ad size on the ad view.
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
 
         // Start loading the ad in the background.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /**
      * Request code 1 here must match the case in onRequestPermissionsResult. When a rationale is
@@ -127,9 +130,9 @@ public class StatusHome extends AppCompatActivity {
 
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout.i(tabLayout.D().o("Images"));
-        tabLayout.i(tabLayout.D().o("Videos"));
-        tabLayout.i(tabLayout.D().o("Saved"));
+        tabLayout.addTab(tabLayout.newTab().setText("Images"));
+        tabLayout.addTab(tabLayout.newTab().setText("Videos"));
+        tabLayout.addTab(tabLayout.newTab().setText("Saved"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         Toast.makeText(this, "Loading....", Toast.LENGTH_SHORT).show();
         adContainer = findViewById(R.id.adContainer);
@@ -142,22 +145,22 @@ public class StatusHome extends AppCompatActivity {
         adContainer.addView(adView);
         loadBannerAd();
 
-        final N0.g_2 adRequest = new N0.g_2.a_2().g();
-        a1.a_2.b(StatusHome.this, getResources().getString(R.string.Ad_Mob_InterstitialAd), adRequest,
-                new a1.b_2() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(StatusHome.this, getResources().getString(R.string.Ad_Mob_InterstitialAd), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // With no ad reference, a confirmed back press falls back to starting
                         // HomePage directly.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a1.a_2 interstitialAdload) {
+                    public void onAdLoaded(InterstitialAd interstitialAdload) {
                         interstitialAd = interstitialAdload;
-                        interstitialAd.c(new k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Opening HomePage here continues the exit that the second back
                                 // press started.
                                 Log.d("TAG", "The ad was dismissed.");
@@ -166,12 +169,12 @@ public class StatusHome extends AppCompatActivity {
                             }
 
                             @Override
-                            public void c(N0.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing the reference means the ad is shown at most once; later
                                 // confirmed back presses start HomePage directly.
                                 interstitialAd = null;
@@ -189,22 +192,22 @@ public class StatusHome extends AppCompatActivity {
         // ViewPager raises a limit below 1 to 1, so the page on each side of the current one stays
         // created.
         viewPager.setOffscreenPageLimit(0);
-        viewPager.c(new TabLayout.h_2(tabLayout));
-        tabLayout.h(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(final TabLayout.g_2 tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
 
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
                 // The refresh runs 500 ms after the switch; a NullPointerException inside it is
                 // printed and dropped.
                 new Handler().postDelayed(new Runnable() {
@@ -214,9 +217,9 @@ public class StatusHome extends AppCompatActivity {
 
                         try {
                             // Refresh the saved items list when its tab is selected
-                            if (tab.g() == 2) {
+                            if (tab.getPosition() == 2) {
                                 Toast.makeText(StatusHome.this, "Loading..", Toast.LENGTH_SHORT).show();
-                                viewPager.getAdapter().i();
+                                viewPager.getAdapter().notifyDataSetChanged();
                                 Toast.makeText(StatusHome.this, "List Refreshed", Toast.LENGTH_SHORT).show();
 
                             }
@@ -240,7 +243,7 @@ public class StatusHome extends AppCompatActivity {
         Bundle _bundle = new Bundle();
         _bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
         _bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_Status_Home");
-        analytics.a("MK_Status_Home", _bundle);
+        analytics.logEvent("MK_Status_Home", _bundle);
 
     }
 
@@ -253,7 +256,7 @@ public class StatusHome extends AppCompatActivity {
             // consumed, and this activity is never finished here.
             if (exitPending) {
                 if (interstitialAd != null) {
-                    interstitialAd.e(StatusHome.this);
+                    interstitialAd.show(StatusHome.this);
                 } else {
                     try {
                         startActivity(new Intent(StatusHome.this, HomePage.class));

@@ -1,9 +1,5 @@
 package com.dalvavio.tamilkeyboard.statussaver;
 
-import N0.h_2;
-import N0.k_2;
-import N0.l_2;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -31,9 +27,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.dalvavio.tamilkeyboard.HomePage;
 import com.dalvavio.tamilkeyboard.EdgeToEdgeHelper;
 import com.dalvavio.tamilkeyboard.R;
@@ -48,7 +52,7 @@ public class StatusSaver extends AppCompatActivity {
 
     LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
-    M.a_2[] documentFiles;
+    DocumentFile[] documentFiles;
     ArrayList statusUris;
     StatusGridAdapter adapter;
     ArrayList items;
@@ -64,9 +68,9 @@ public class StatusSaver extends AppCompatActivity {
     AdView adView;
     private FrameLayout adContainer;
 
-    a1.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -78,21 +82,21 @@ public class StatusSaver extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadBannerAd() {
 
         // Create an ad request.
 
-        N0.g_2 adRequest = new N0.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Set the adaptive ad size on the ad view.
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
 
         // Start loading the ad in the background.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
     /**
      * Stores treeUri, keeps its grant across restarts, and rebuilds the grid from every child of
@@ -113,8 +117,8 @@ public class StatusSaver extends AppCompatActivity {
         // ends.
         getApplicationContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        M.a_2 pickedDir = M.a_2.a(this, treeUri);
-        documentFiles = pickedDir.d();
+        DocumentFile pickedDir = DocumentFile.fromTreeUri(this, treeUri);
+        documentFiles = pickedDir.listFiles();
         items = new ArrayList();
         Log.i("URI", "" + documentFiles.length);
         for (int i = 0; i < documentFiles.length; i++) {
@@ -124,18 +128,18 @@ public class StatusSaver extends AppCompatActivity {
             try {
                 // statusUris gets an entry before the readability check, so it can hold files that
                 // items lacks; it is never cleared, so each call appends.
-                statusUris.add(documentFiles[i].c());
-                Log.i("URI", "" + documentFiles[i].c());
+                statusUris.add(documentFiles[i].getUri());
+                Log.i("URI", "" + documentFiles[i].getUri());
                 // Opening and decoding the stream is only a readability test. decodeStream returns
                 // null rather than throwing for non-images, so videos still pass; only an open or
                 // read failure skips the file.
-                InputStream stream = getContentResolver().openInputStream(documentFiles[i].c());
+                InputStream stream = getContentResolver().openInputStream(documentFiles[i].getUri());
                 BitmapFactory.decodeStream(stream);
                 stream.close();
 
             StatusItem wallpapermessage = new StatusItem();
-            wallpapermessage.setUri(documentFiles[i].c());
-             wallpapermessage.setName(documentFiles[i].b().toString());
+            wallpapermessage.setUri(documentFiles[i].getUri());
+             wallpapermessage.setName(documentFiles[i].getName().toString());
                 items.add(wallpapermessage);
 
 
@@ -153,7 +157,7 @@ public class StatusSaver extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
 
 
@@ -231,32 +235,32 @@ public class StatusSaver extends AppCompatActivity {
 
         loadBannerAd();
 
-        final N0.g_2 adRequest = new N0.g_2.a_2().g();
-        a1.a_2.b(StatusSaver.this, getResources().getString(R.string.Ad_Mob_InterstitialAd), adRequest,
-                new a1.b_2() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(StatusSaver.this, getResources().getString(R.string.Ad_Mob_InterstitialAd), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a1.a_2 interstitialAdload) {
+                    public void onAdLoaded(InterstitialAd interstitialAdload) {
                         interstitialAd = interstitialAdload;
-                        interstitialAd.c(new k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d("TAG", "The ad was dismissed.");
                                 Intent intent = new Intent(getApplicationContext(), HomePage.class);
                                 startActivity(intent);
                             }
 
                             @Override
-                            public void c(N0.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing the reference shows the ad at most once; later
                                 // confirmed back presses start HomePage directly.
                                 interstitialAd = null;
@@ -311,7 +315,7 @@ public class StatusSaver extends AppCompatActivity {
                 // second one shows the interstitial or opens HomePage. The key is always consumed.
                 if (exitPending) {
                     if (interstitialAd != null) {
-                        interstitialAd.e(StatusSaver.this);
+                        interstitialAd.show(StatusSaver.this);
                     } else {
                         try {
                             startActivity(new Intent(StatusSaver.this, HomePage.class));

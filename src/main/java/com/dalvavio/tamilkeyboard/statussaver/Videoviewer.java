@@ -1,7 +1,5 @@
 package com.dalvavio.tamilkeyboard.statussaver;
 
-import N0.h_2;
-import N0.j_2;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -18,7 +16,10 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavio.tamilkeyboard.EdgeToEdgeHelper;
 import com.dalvavio.tamilkeyboard.R;
@@ -30,15 +31,15 @@ public class Videoviewer extends AppCompatActivity {
     Uri videoUri;
     Uri shareUri;
     FirebaseAnalytics analytics;
-    private h_2 createAdSize() {
-        h_2 adSize = h_2.b(getApplicationContext(), 250);
-        j_2 mAdView = new AdView(getApplicationContext());
+    private AdSize createAdSize() {
+        AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getApplicationContext(), 250);
+        BaseAdView mAdView = new AdView(getApplicationContext());
         mAdView.setAdUnitId(getResources().getString(R.string.Ad_Mob_BannerAd));
 
         mAdView.setAdSize(adSize);
-        N0.g_2 adRequest = new N0.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.b(adRequest);
+        mAdView.loadAd(adRequest);
         return adSize;
     }
 
@@ -67,12 +68,12 @@ public class Videoviewer extends AppCompatActivity {
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getResources().getString(R.string.Ad_Mob_BannerAd));
         adContainer.addView(adView);
-        N0.g_2 adRequest = new N0.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        h_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
         // Tapping the video shares it directly, building the same intent as the share menu.
         videoView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +92,7 @@ public class Videoviewer extends AppCompatActivity {
         Bundle _bundle = new Bundle();
         _bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
         _bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_S_Videos_Preview");
-        analytics.a("MK_S_Videos_Preview", _bundle);
+        analytics.logEvent("MK_S_Videos_Preview", _bundle);
 
         // Playback is set up only when a Uri arrived.
         if (videoUri != null) {
