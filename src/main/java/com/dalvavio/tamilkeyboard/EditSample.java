@@ -457,6 +457,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
         savedMessagesIcon.setOnClickListener(this);
         rateAppIcon.setOnClickListener(this);
         floatingIcon.setOnClickListener(this);
+        findViewById(2131296843).setOnClickListener(this);
 
         // Returning false leaves the long press unconsumed, so the click that follows on release
         // also runs. By then the field is empty, so that click deletes nothing.
