@@ -307,7 +307,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
             case 2131296757:
                 // Opens the store listing through ACTION_VIEW; whichever app handles that URI
                 // receives it.
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.tamilkeyboard"));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalvavio.tamilkeyboard"));
                 startActivity(rateIntent);
                 break;
             case 2131296766:
@@ -951,7 +951,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
         // Opens a store listing through ACTION_VIEW. It is not caught if no app can handle the
         // URI.
         if (id == 2131296328) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.hindikeyboard")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalvavio.hindikeyboard")));
             return true;
         }
 

@@ -232,8 +232,7 @@ public class Sharing extends Activity implements View.OnClickListener {
             case R.id.sms:
                 String phoneNumber = "";
                 intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("sms:" + phoneNumber));
-                intent.setType("vnd.android-dir/mms-sms");
+                intent.setDataAndType(Uri.parse("sms:" + phoneNumber), "vnd.android-dir/mms-sms");
                 intent.putExtra("sms_body", messageText);
                 break;
             case R.id.copy:
