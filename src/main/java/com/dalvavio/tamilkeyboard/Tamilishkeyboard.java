@@ -1,7 +1,6 @@
 package com.dalvavio.tamilkeyboard;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,7 +71,8 @@ public class Tamilishkeyboard extends AppCompatActivity {
             // messageSaver is assigned in onCreate before loadUrl runs, so no call from the page
             // can come before it is set.
             messageSaver.insertMessage(new MessageItem(clipboardText));
-            Toast.makeText(Tamilishkeyboard.this, "Message saved", Toast.LENGTH_SHORT).show();
+            // The page calls in on the WebView's own thread; a toast needs the UI thread.
+            runOnUiThread(() -> Toast.makeText(Tamilishkeyboard.this, "Message saved", Toast.LENGTH_SHORT).show());
         }
     }
     ManglishDbHelper messageSaver;
@@ -104,7 +104,8 @@ public class Tamilishkeyboard extends AppCompatActivity {
         // onOptionsItemSelected.
         if (requestCode == 2084) {
             // Check whether the overlay permission was granted
-            if (resultCode == Activity.RESULT_OK) {
+            // The settings screen gives no result of its own, so the permission itself is read.
+            if (Settings.canDrawOverlays(this)) {
                 // Launch Keyboard service
                 startService(new Intent(this, Floating.class));
                 // This is the same start-service-then-home sequence as the already-granted branch
