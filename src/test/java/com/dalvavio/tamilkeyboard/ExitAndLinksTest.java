@@ -24,8 +24,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ExitAndLinksTest {
 
+    /** The back key as the window hands it to the screen. */
     static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
