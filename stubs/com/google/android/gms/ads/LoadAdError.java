@@ -5,7 +5,4 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    public LoadAdError(String message) {
-        super(message);
-    }
 }
