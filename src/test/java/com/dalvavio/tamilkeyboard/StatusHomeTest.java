@@ -95,6 +95,14 @@ public class StatusHomeTest {
     }
 
     @Test
+    public void asksForStorageAgainAfterADenial() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        StatusHome home = open();
+        assertTrue(ShadowToast.showedToast("Storage Access permission required to save and show saved media items."));
+        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
     public void tabsShowImagesVideosAndSavedFiles() throws Exception {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";

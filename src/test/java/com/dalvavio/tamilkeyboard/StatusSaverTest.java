@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -131,6 +136,25 @@ public class StatusSaverTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(videoviewer).clickMenuItem(R.id.image_share);
         assertEquals(clip, sharedFrom(videoviewer, "video/mp4").getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** A picked folder that comes with no lasting grant, as when the picker gives only a passing one. */
+    @Implements(ContentResolver.class)
+    public static class NoPersistableGrant extends ShadowContentResolver {
+        @Implementation
+        protected void takePersistableUriPermission(Uri uri, int modeFlags) {
+            throw new SecurityException("No persistable permission grants found for " + uri);
+        }
+    }
+
+    @Test
+    @Config(shadows = NoPersistableGrant.class)
+    public void aFolderWithoutALastingGrantIsAskedForAgain() {
+        StatusSaver saver = Robolectric.buildActivity(StatusSaver.class).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(saver).getNextStartedActivityForResult();
+        shadowOf(saver).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        StatusSaver later = Robolectric.buildActivity(StatusSaver.class).setup().get();
+        assertEquals(1, shadowOf(later).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

@@ -106,16 +106,16 @@ public class StatusSaver extends AppCompatActivity {
     public void loadStatusFiles(Uri treeUri) {
         Log.i("URIss", treeUri.toString());
 
+        // takePersistableUriPermission throws SecurityException unless the picker granted a
+        // persistable permission; without it the stored Uri stops being readable once the process
+        // ends, so the Uri is stored only after it.
+        getApplicationContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         // onCreate reads this key back, with "NoValue" as the absent marker, to skip the picker on
         // later launches.
         prefsEditor.putString("Whatsap_url", treeUri.toString());
         prefsEditor.apply();
-        // takePersistableUriPermission throws SecurityException unless the picker granted a
-        // persistable permission; without it the stored Uri stops being readable once the process
-        // ends.
-        getApplicationContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         DocumentFile pickedDir = DocumentFile.fromTreeUri(this, treeUri);
         documentFiles = pickedDir.listFiles();
@@ -184,11 +184,13 @@ public class StatusSaver extends AppCompatActivity {
                 if (resultData != null) {
                     Uri treeUri = resultData.getData();
                     try {
-                        // folderSelected is set before loading, so it stays true even when
+                        // folderSelected is set before loading and cleared again when
                         // loadStatusFiles throws.
                         folderSelected = true;
                         loadStatusFiles(treeUri);
                     } catch (Exception e) {
+                        folderSelected = false;
+                        Toast.makeText(this, "Allow Permission to list the item", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
@@ -232,6 +234,7 @@ public class StatusSaver extends AppCompatActivity {
                             .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
             Log.i("TAG" + "ssss", absolutePathOfImage);
         }
+        cursor.close();
 
         loadBannerAd();
 
@@ -257,6 +260,8 @@ public class StatusSaver extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
