@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -54,9 +55,9 @@ public abstract class EdgeToEdgeHelper {
             ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
 
                 // Add paddings to avoid UI elements being hidden by system bars
-                v.setPadding(0, 75, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
-                // The top padding is a fixed 75 px whatever the real status bar height. The insets
-                // are returned unconsumed so child views still receive them.
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(0, bars.top, 0, bars.bottom);
+                // The insets are returned unconsumed so child views still receive them.
                 return insets;
             });
         } catch (Exception e) {

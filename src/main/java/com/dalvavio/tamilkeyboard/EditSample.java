@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -112,7 +111,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
         messageStore = new MessageDatabaseHelper(this);
 
         if (loginState.equals("false")) {
-            prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            prefs = getSharedPreferences("Adsetting", 0);
             prefsEditor = prefs.edit();
             prefsEditor.putString("ManualLoggedIn", "true");
             prefsEditor.apply();
@@ -162,6 +161,8 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                EditSample.this.interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -245,6 +246,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                         messageInput.setText(seTam + " " + wordList[position] + " ");
                                         suggestionLayout.removeAllViews();
                                         typedWordLayout.setVisibility(View.GONE);
+                                        typedWordView.setText("");
                                         wordInput.setText("");
 
                                     }
@@ -301,6 +303,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                         messageInput.setText(tam + " " + wordList[position] + " ");
                                         suggestionLayout.removeAllViews();
                                         typedWordView.setVisibility(View.GONE);
+                                        typedWordView.setText("");
                                         wordInput.setText("");
 
                                     }

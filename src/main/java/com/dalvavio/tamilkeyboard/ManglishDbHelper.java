@@ -54,6 +54,7 @@ public class ManglishDbHelper extends SQLiteOpenHelper {
                 messageList.add(messageItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // An empty table gives an empty list, not null.
         return messageList;
     }

@@ -43,6 +43,7 @@ public class MessageDatabaseHelper extends SQLiteOpenHelper
                messageList.add(item);
            }while (cursor.moveToNext());
        }
+       cursor.close();
        return messageList;
     }
 

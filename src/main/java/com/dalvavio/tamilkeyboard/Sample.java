@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -586,8 +585,8 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         Log.d("TAG", "The ad was dismissed.");
-                                        // Exit opens only after the user dismisses the ad. If the
-                                        // ad fails to show, nothing opens.
+                                        // Exit opens only after the user dismisses the ad, or
+                                        // when the ad fails to show.
                                         Intent i = new Intent(getApplicationContext(), Exit.class);
                                         startActivity(i);
 
@@ -597,6 +596,8 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
                                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.d("TAG", "The ad failed to show.");
+                                        interstitialAd = null;
+                                        onAdDismissedFullScreenContent();
                                     }
 
                                 });
@@ -609,13 +610,13 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
         messageStore = new MessageDatabaseHelper(this);
 
 
-        // When the stored state is "false", "true" is written to the default preferences, which
-        // are a different file from "Adsetting", and the activity finishes. finish() does not
-        // return from onCreate, so the rest of the setup below still runs.
+        // When the stored state is "false", "true" is written back to "Adsetting", and the
+        // activity finishes. finish() does not return from onCreate, so the rest of the setup
+        // below still runs.
         if (loginState.equals("false")) {
             try {
 
-                prefs = PreferenceManager.getDefaultSharedPreferences(Sample.this);
+                prefs = getSharedPreferences("Adsetting", Context.MODE_PRIVATE);
                 prefsEditor = prefs.edit();
                 prefsEditor.putString("ManualLoggedIn", "true");
                 prefsEditor.apply();
@@ -711,6 +712,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
                                         inputText.setText(presentText + " " + words[wordIndex] + " ");
                                         suggestionsContainer.removeAllViews();
                                         noMatchView.setVisibility(View.GONE);
+                                        noMatchView.setText("");
                                         searchInput.setText("");
                                     }
                                 });
@@ -781,6 +783,7 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
                                         inputText.setText(presentText + " " + words[wordIndex] + " ");
                                         suggestionsContainer.removeAllViews();
                                         noMatchContainer.setVisibility(View.GONE);
+                                        noMatchView.setText("");
                                         searchInput.setText("");
                                     }
                                 });

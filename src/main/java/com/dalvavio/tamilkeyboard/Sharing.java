@@ -141,6 +141,11 @@ public class Sharing extends Activity implements View.OnClickListener {
                                     }
 
                                 });
+                        // This opening was the fourth step, so the ad is shown as soon as it
+                        // arrives.
+                        if ("three".equals(adSetting)) {
+                            interstitialAd.show(Sharing.this);
+                        }
                     }
                 });
 
@@ -166,8 +171,8 @@ public class Sharing extends Activity implements View.OnClickListener {
                 prefsEditor.putString("adon", "three");
                 prefsEditor.apply();
             } else if (adSetting.equals("three")) {
-                // Shows only if the load has already finished. The counter is reset to "zero"
-                // either way, so a missed show waits another full cycle.
+                // Shown here if the load has already finished, else from onAdLoaded. The
+                // counter is reset to "zero" either way.
                 if (interstitialAd != null) {
                     interstitialAd.show(Sharing.this);
                 }

@@ -150,8 +150,7 @@ public class TamilishSavedmessage extends AppCompatActivity {
     }
 
     /**
-     * Back also starts Tamilishkeyboard, but unlike the toolbar path this screen is not finished
-     * here.
+     * Back also starts Tamilishkeyboard and finishes this screen, as the toolbar path does.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -159,6 +158,7 @@ public class TamilishSavedmessage extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(getApplicationContext(),Tamilishkeyboard.class);
             startActivity(intent);
+            finish();
         }
 
         // Returns false for every key without calling super, so no key is marked as handled here.

@@ -198,6 +198,8 @@ public class Tamilishkeyboard extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                Tamilishkeyboard.this.interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -212,7 +214,6 @@ public class Tamilishkeyboard extends AppCompatActivity {
 
         // JavaScript must be on before the first load so the page's scripts run.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("file:///android_asset/tamilish.html");
         // performClick does nothing, and performsaveClick only shows a toast. Neither stores text.
         webView.addJavascriptInterface(new Object(){
             @android.webkit.JavascriptInterface
@@ -223,6 +224,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
 
             }
         },"ok");
+        webView.loadUrl("file:///android_asset/tamilish.html");
 
 
     }

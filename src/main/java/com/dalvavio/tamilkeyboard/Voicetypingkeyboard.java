@@ -232,7 +232,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
 
     /**
      * Each call creates a new AdView and adds it to adContainer. onResume calls this on every
-     * resume.
+     * resume, and onPause removes it.
      */
     private void loadBannerAd() {
 
@@ -304,6 +304,8 @@ public class Voicetypingkeyboard extends AppCompatActivity {
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     Log.d("TAG", "The ad failed to show.");
+                                    Voicetypingkeyboard.this.interstitialAd = null;
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -434,6 +436,15 @@ public class Voicetypingkeyboard extends AppCompatActivity {
                     }
                 }
             });
+        }
+
+        @Override
+        protected void onPause () {
+            // onResume builds a new banner and engine, so this resume's own are released here.
+            adContainer.removeView(adView);
+            adView.destroy();
+            tts.shutdown();
+            super.onPause();
         }
 
     }

@@ -1,7 +1,9 @@
 package com.dalvavio.tamilkeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,6 +68,9 @@ public class KeyboardTest {
         assertEquals(message + " அப்பா ", text(keyboard, R.id.keyboard_message));
         assertEquals("", text(keyboard, R.id.keyboard_word));
         assertEquals(0, suggestions.getChildCount());
+        click(keyboard, R.id.key_space);
+        assertEquals(message + " அப்பா  ", text(keyboard, R.id.keyboard_message));
+        click(keyboard, R.id.key_backspace);
 
         click(keyboard, R.id.key_ka);
         click(keyboard, R.id.key_sign_aa);
@@ -101,6 +107,15 @@ public class KeyboardTest {
     public void typingOnTheKeyboardAndOnTheEditScreen() {
         typeOn(start(Sample.class, null, null), "");
         typeOn(start(EditSample.class, "edit", "வணக்கம்"), "வணக்கம்");
+    }
+
+    @Test
+    public void aStoredFalseLoginStateClosesTheScreenOnlyOnce() {
+        for (Class<? extends AppCompatActivity> screen : List.of(Sample.class, EditSample.class)) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("Adsetting", 0).edit().putString("ManualLoggedIn", "false").commit();
+            assertTrue(start(screen, "edit", "").isFinishing());
+            assertFalse(start(screen, "edit", "").isFinishing());
+        }
     }
 
     private static void saveOn(AppCompatActivity keyboard) {

@@ -154,7 +154,9 @@ public class TamilishTest {
         }
         KeyboardTest.next(list, Tamilishkeyboard.class);
         assertTrue(list.isFinishing());
-        ExitAndLinksTest.back(Robolectric.buildActivity(TamilishSavedmessage.class).setup().get());
+        list = Robolectric.buildActivity(TamilishSavedmessage.class).setup().get();
+        ExitAndLinksTest.back(list);
         KeyboardTest.next(list, Tamilishkeyboard.class);
+        assertTrue(list.isFinishing());
     }
 }

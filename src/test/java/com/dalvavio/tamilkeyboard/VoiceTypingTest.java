@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,11 +68,20 @@ public class VoiceTypingTest {
 
     @Test
     public void speakerReadsTheFieldAloud() {
-        Voicetypingkeyboard voice = open("");
+        ActivityController<Voicetypingkeyboard> screen = Robolectric.buildActivity(Voicetypingkeyboard.class, new Intent().putExtra("edit", "")).setup();
+        Voicetypingkeyboard voice = screen.get();
         KeyboardTest.click(voice, R.id.speaker2);
         assertEquals("No message for voice over", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(voice.tts).getLastSpokenText());
         type(voice, "வணக்கம்");
+        KeyboardTest.click(voice, R.id.speaker2);
+        assertEquals("வணக்கம்", shadowOf(voice.tts).getLastSpokenText());
+
+        // Coming back to the screen binds a new engine and banner in place of the old ones.
+        TextToSpeech before = voice.tts;
+        screen.pause().resume();
+        assertTrue(shadowOf(before).isShutdown());
+        assertEquals(1, ((ViewGroup) voice.findViewById(R.id.ad_container)).getChildCount());
         KeyboardTest.click(voice, R.id.speaker2);
         assertEquals("வணக்கம்", shadowOf(voice.tts).getLastSpokenText());
     }

@@ -27,4 +27,7 @@ public abstract class BaseAdView extends FrameLayout {
     /** Loads nothing: the stand-in serves no ads, so the view stays empty. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }
