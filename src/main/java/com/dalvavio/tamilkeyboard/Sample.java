@@ -74,13 +74,13 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
     Button spaceButton, clearButton, backspaceButton;
     String pendingText;
 
-    Button keyButtonO, keyButtonP, keyButtonQ, keyButtonR, keyButtonS, keyButtonT, keyButtonU,
-            keyButtonV, keyButtonW, keyButtonX, keyButtonY, keyButtonZ, keyButtonAb, keyButtonA,
-            keyButtonB, keyButtonC, keyButtonD, keyButtonE, keyButtonF, keyButtonG, keyButtonH,
-            keyButtonI, keyButtonCh, keyButtonDh, keyButtonEh, keyButtonFh, keyButtonGh,
-            keyButtonHh, keyButtonIh, keyButtonJh, keyButtonKh, keyButtonLh, keyButtonMh, keyButtonNh, keyButtonPa,
-            keyButtonQa, keyButtonRa, keyButtonSa, keyButtonTa, keyButtonUa, keyButtonVa, keyButtonWa, keyButtonXa,
-            keyButtonYa, keyButtonZa, keyButtonBb;
+    Button tamilKey65, tamilKey66, tamilKey67, tamilKey68, tamilKey69, tamilKey70, tamilKey71,
+            tamilKey72, tamilKey73, tamilKey74, tamilKey75, tamilKey76, tamilKey51, tamilKey77,
+            tamilKey78, tamilKey01, tamilKey02, tamilKey03, tamilKey04, tamilKey05, tamilKey06,
+            tamilKey07, tamilKey53, tamilKey54, tamilKey55, tamilKey56, tamilKey57,
+            tamilKey58, tamilKey59, tamilKey60, tamilKey61, tamilKey62, tamilKey63, tamilKey64, tamilKey40,
+            tamilKey41, tamilKey42, tamilKey43, tamilKey44, tamilKey45, tamilKey46, tamilKey47, tamilKey48,
+            tamilKey49, tamilKey50, tamilKey52;
     SharedPreferences prefs;
     String loginState;
     SharedPreferences.Editor prefsEditor;
@@ -495,52 +495,52 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
         backspaceButton = (Button) findViewById(2131296445);
         enterButton = (ImageButton) findViewById(2131296488);
         shareIcon = (ImageView) findViewById(2131296801);
-        keyButtonO = (Button) findViewById(2131296554);
-        keyButtonP = (Button) findViewById(2131296665);
-        keyButtonQ = (Button) findViewById(2131296398);
-        keyButtonR = (Button) findViewById(2131296645);
-        keyButtonS = (Button) findViewById(2131296844);
-        keyButtonT = (Button) findViewById(2131296666);
-        keyButtonU = (Button) findViewById(2131296845);
-        keyButtonV = (Button) findViewById(2131296644);
-        keyButtonW = (Button) findViewById(2131296721);
-        keyButtonX = (Button) findViewById(2131296580);
-        keyButtonY = (Button) findViewById(2131296956);
-        keyButtonZ = (Button) findViewById(2131296745);
-        keyButtonA = (Button) findViewById(2131296746);
-        keyButtonB = (Button) findViewById(2131296557);
-        keyButtonC = (Button) findViewById(2131296263);
-        keyButtonD = (Button) findViewById(2131296958);
-        keyButtonE = (Button) findViewById(2131296932);
-        keyButtonF = (Button) findViewById(2131296766);
-        keyButtonG = (Button) findViewById(2131296767);
-        keyButtonH = (Button) findViewById(2131296551);
-        keyButtonI = (Button) findViewById(2131296523);
-        keyButtonCh = (Button) findViewById(2131296273);
-        keyButtonDh = (Button) findViewById(2131296274);
-        keyButtonEh = (Button) findViewById(2131296532);
-        keyButtonFh = (Button) findViewById(2131296539);
-        keyButtonGh = (Button) findViewById(2131296925);
-        keyButtonHh = (Button) findViewById(2131296931);
-        keyButtonIh = (Button) findViewById(2131296475);
-        keyButtonJh = (Button) findViewById(2131296351);
-        keyButtonKh = (Button) findViewById(2131296352);
-        keyButtonLh = (Button) findViewById(2131296680);
-        keyButtonMh = (Button) findViewById(2131296681);
-        keyButtonNh = (Button) findViewById(2131296720);
-        keyButtonPa = (Button) findViewById(2131296702);
-        keyButtonQa = (Button) findViewById(2131296707);
-        keyButtonRa = (Button) findViewById(2131296708);
-        keyButtonSa = (Button) findViewById(2131296709);
-        keyButtonTa = (Button) findViewById(2131296710);
-        keyButtonUa = (Button) findViewById(2131296711);
-        keyButtonVa = (Button) findViewById(2131296712);
-        keyButtonWa = (Button) findViewById(2131296713);
-        keyButtonXa = (Button) findViewById(2131296714);
-        keyButtonYa = (Button) findViewById(2131296703);
-        keyButtonZa = (Button) findViewById(2131296704);
-        keyButtonAb = (Button) findViewById(2131296705);
-        keyButtonBb = (Button) findViewById(2131296706);
+        tamilKey65 = (Button) findViewById(2131296554);
+        tamilKey66 = (Button) findViewById(2131296665);
+        tamilKey67 = (Button) findViewById(2131296398);
+        tamilKey68 = (Button) findViewById(2131296645);
+        tamilKey69 = (Button) findViewById(2131296844);
+        tamilKey70 = (Button) findViewById(2131296666);
+        tamilKey71 = (Button) findViewById(2131296845);
+        tamilKey72 = (Button) findViewById(2131296644);
+        tamilKey73 = (Button) findViewById(2131296721);
+        tamilKey74 = (Button) findViewById(2131296580);
+        tamilKey75 = (Button) findViewById(2131296956);
+        tamilKey76 = (Button) findViewById(2131296745);
+        tamilKey77 = (Button) findViewById(2131296746);
+        tamilKey78 = (Button) findViewById(2131296557);
+        tamilKey01 = (Button) findViewById(2131296263);
+        tamilKey02 = (Button) findViewById(2131296958);
+        tamilKey03 = (Button) findViewById(2131296932);
+        tamilKey04 = (Button) findViewById(2131296766);
+        tamilKey05 = (Button) findViewById(2131296767);
+        tamilKey06 = (Button) findViewById(2131296551);
+        tamilKey07 = (Button) findViewById(2131296523);
+        tamilKey53 = (Button) findViewById(2131296273);
+        tamilKey54 = (Button) findViewById(2131296274);
+        tamilKey55 = (Button) findViewById(2131296532);
+        tamilKey56 = (Button) findViewById(2131296539);
+        tamilKey57 = (Button) findViewById(2131296925);
+        tamilKey58 = (Button) findViewById(2131296931);
+        tamilKey59 = (Button) findViewById(2131296475);
+        tamilKey60 = (Button) findViewById(2131296351);
+        tamilKey61 = (Button) findViewById(2131296352);
+        tamilKey62 = (Button) findViewById(2131296680);
+        tamilKey63 = (Button) findViewById(2131296681);
+        tamilKey64 = (Button) findViewById(2131296720);
+        tamilKey40 = (Button) findViewById(2131296702);
+        tamilKey41 = (Button) findViewById(2131296707);
+        tamilKey42 = (Button) findViewById(2131296708);
+        tamilKey43 = (Button) findViewById(2131296709);
+        tamilKey44 = (Button) findViewById(2131296710);
+        tamilKey45 = (Button) findViewById(2131296711);
+        tamilKey46 = (Button) findViewById(2131296712);
+        tamilKey47 = (Button) findViewById(2131296713);
+        tamilKey48 = (Button) findViewById(2131296714);
+        tamilKey49 = (Button) findViewById(2131296703);
+        tamilKey50 = (Button) findViewById(2131296704);
+        tamilKey51 = (Button) findViewById(2131296705);
+        tamilKey52 = (Button) findViewById(2131296706);
 
         // The banner is built in code. Its unit ID is set before it is added to the container and
         // before loadBannerAd sizes and loads it.
@@ -686,8 +686,8 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
                             // This is a case-sensitive prefix test against every entry, which is a
                             // linear scan on each edit. For example, typing "ab" lists each word
                             // that starts with "ab", in array order.
-                            boolean ifMacth = String.valueOf(words[i]).startsWith(searchInput.getText().toString());
-                            if (ifMacth) {
+                            boolean isMatch = String.valueOf(words[i]).startsWith(searchInput.getText().toString());
+                            if (isMatch) {
                                 suggestionsContainer.setVisibility(View.VISIBLE);
                                 suggestionView = new TextView(getApplicationContext());
                                 // A per-iteration copy of i is needed because the click listener
@@ -761,8 +761,8 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
                     for (int i = 0; i < words.length; i++) {
                         if (searchInput.length() >= 1) {
 
-                            boolean ifMacth = String.valueOf(words[i]).startsWith(searchInput.getText().toString());
-                            if (ifMacth) {
+                            boolean isMatch = String.valueOf(words[i]).startsWith(searchInput.getText().toString());
+                            if (isMatch) {
                                 suggestionsContainer.setVisibility(View.VISIBLE);
                                 suggestionView = new TextView(getApplicationContext());
                                 int wordIndex = i;
@@ -825,18 +825,18 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
         savedMessagesIcon.setOnClickListener(this);
         rateIcon.setOnClickListener(this);
         overlayIcon.setOnClickListener(this);
-        keyButtonCh.setOnClickListener(this);
-        keyButtonDh.setOnClickListener(this);
-        keyButtonEh.setOnClickListener(this);
-        keyButtonFh.setOnClickListener(this);
-        keyButtonGh.setOnClickListener(this);
-        keyButtonHh.setOnClickListener(this);
-        keyButtonIh.setOnClickListener(this);
-        keyButtonJh.setOnClickListener(this);
-        keyButtonKh.setOnClickListener(this);
-        keyButtonLh.setOnClickListener(this);
-        keyButtonMh.setOnClickListener(this);
-        keyButtonNh.setOnClickListener(this);
+        tamilKey53.setOnClickListener(this);
+        tamilKey54.setOnClickListener(this);
+        tamilKey55.setOnClickListener(this);
+        tamilKey56.setOnClickListener(this);
+        tamilKey57.setOnClickListener(this);
+        tamilKey58.setOnClickListener(this);
+        tamilKey59.setOnClickListener(this);
+        tamilKey60.setOnClickListener(this);
+        tamilKey61.setOnClickListener(this);
+        tamilKey62.setOnClickListener(this);
+        tamilKey63.setOnClickListener(this);
+        tamilKey64.setOnClickListener(this);
 
         spaceButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -844,40 +844,40 @@ public class Sample extends AppCompatActivity implements View.OnClickListener, A
         enterButton.setOnClickListener(this);
         shareIcon.setOnClickListener(this);
         webIcon.setOnClickListener(this);
-        keyButtonO.setOnClickListener(this);
-        keyButtonP.setOnClickListener(this);
-        keyButtonQ.setOnClickListener(this);
-        keyButtonR.setOnClickListener(this);
-        keyButtonS.setOnClickListener(this);
-        keyButtonT.setOnClickListener(this);
-        keyButtonU.setOnClickListener(this);
-        keyButtonV.setOnClickListener(this);
-        keyButtonW.setOnClickListener(this);
-        keyButtonX.setOnClickListener(this);
-        keyButtonY.setOnClickListener(this);
-        keyButtonZ.setOnClickListener(this);
-        keyButtonA.setOnClickListener(this);
-        keyButtonB.setOnClickListener(this);
-        keyButtonC.setOnClickListener(this);
-        keyButtonD.setOnClickListener(this);
-        keyButtonE.setOnClickListener(this);
-        keyButtonF.setOnClickListener(this);
-        keyButtonG.setOnClickListener(this);
-        keyButtonH.setOnClickListener(this);
-        keyButtonI.setOnClickListener(this);
-        keyButtonPa.setOnClickListener(this);
-        keyButtonQa.setOnClickListener(this);
-        keyButtonRa.setOnClickListener(this);
-        keyButtonSa.setOnClickListener(this);
-        keyButtonTa.setOnClickListener(this);
-        keyButtonUa.setOnClickListener(this);
-        keyButtonVa.setOnClickListener(this);
-        keyButtonWa.setOnClickListener(this);
-        keyButtonXa.setOnClickListener(this);
-        keyButtonYa.setOnClickListener(this);
-        keyButtonZa.setOnClickListener(this);
-        keyButtonAb.setOnClickListener(this);
-        keyButtonBb.setOnClickListener(this);
+        tamilKey65.setOnClickListener(this);
+        tamilKey66.setOnClickListener(this);
+        tamilKey67.setOnClickListener(this);
+        tamilKey68.setOnClickListener(this);
+        tamilKey69.setOnClickListener(this);
+        tamilKey70.setOnClickListener(this);
+        tamilKey71.setOnClickListener(this);
+        tamilKey72.setOnClickListener(this);
+        tamilKey73.setOnClickListener(this);
+        tamilKey74.setOnClickListener(this);
+        tamilKey75.setOnClickListener(this);
+        tamilKey76.setOnClickListener(this);
+        tamilKey77.setOnClickListener(this);
+        tamilKey78.setOnClickListener(this);
+        tamilKey01.setOnClickListener(this);
+        tamilKey02.setOnClickListener(this);
+        tamilKey03.setOnClickListener(this);
+        tamilKey04.setOnClickListener(this);
+        tamilKey05.setOnClickListener(this);
+        tamilKey06.setOnClickListener(this);
+        tamilKey07.setOnClickListener(this);
+        tamilKey40.setOnClickListener(this);
+        tamilKey41.setOnClickListener(this);
+        tamilKey42.setOnClickListener(this);
+        tamilKey43.setOnClickListener(this);
+        tamilKey44.setOnClickListener(this);
+        tamilKey45.setOnClickListener(this);
+        tamilKey46.setOnClickListener(this);
+        tamilKey47.setOnClickListener(this);
+        tamilKey48.setOnClickListener(this);
+        tamilKey49.setOnClickListener(this);
+        tamilKey50.setOnClickListener(this);
+        tamilKey51.setOnClickListener(this);
+        tamilKey52.setOnClickListener(this);
         backspaceIcon.setOnClickListener(this);
         savedMessagesIcon.setOnClickListener(this);
         rateIcon.setOnClickListener(this);
