@@ -104,14 +104,14 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
         getSupportActionBar().setTitle(2131820848);
 
         // A missing key reads as "", so only a stored "false" takes the branch below.
-        prefs = getSharedPreferences("Adsetting", 0);
+        prefs = getSharedPreferences("Adsetting", MODE_PRIVATE);
         loginState = prefs.getString("ManualLoggedIn", "");
         Intent intent = getIntent();
         String text = intent.getStringExtra("edit");
         messageStore = new MessageDatabaseHelper(this);
 
         if (loginState.equals("false")) {
-            prefs = getSharedPreferences("Adsetting", 0);
+            prefs = getSharedPreferences("Adsetting", MODE_PRIVATE);
             prefsEditor = prefs.edit();
             prefsEditor.putString("ManualLoggedIn", "true");
             prefsEditor.apply();
@@ -228,7 +228,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                 suggestionLayout.setVisibility(View.VISIBLE);
                                 suggestionView = new TextView(getApplicationContext());
                                 suggestionView.setId(i);
-                                suggestionView.setPadding(0x1e,0xa, 0xa, 0xa);
+                                suggestionView.setPadding(30, 10, 10, 10);
                                 suggestionView.setText(wordList[i]);
                                 suggestionView.setTextColor(getResources().getColor(android.R.color.white));
                                 suggestionView.setTextSize(20);
@@ -239,11 +239,11 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                 suggestionView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        String seTam = messageInput.getText().toString();
+                                        String presentText = messageInput.getText().toString();
                                         // The message becomes the old text, a space, the word and
                                         // a trailing space. For example, "abc" becomes "abc word
                                         // ".
-                                        messageInput.setText(seTam + " " + wordList[position] + " ");
+                                        messageInput.setText(presentText + " " + wordList[position] + " ");
                                         suggestionLayout.removeAllViews();
                                         typedWordLayout.setVisibility(View.GONE);
                                         typedWordView.setText("");
@@ -257,8 +257,8 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                 typedWordView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        String seTam = messageInput.getText().toString();
-                                        messageInput.setText(seTam + " " + typedWordView.getText().toString());
+                                        String presentText = messageInput.getText().toString();
+                                        messageInput.setText(presentText + " " + typedWordView.getText().toString());
                                         suggestionLayout.removeAllViews();
                                         wordInput.setText("");
                                         typedWordLayout.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                 suggestionLayout.setVisibility(View.VISIBLE);
                                 suggestionView = new TextView(getApplicationContext());
                                 suggestionView.setId(i);
-                                suggestionView.setPadding(0x1e, 0xa, 0xa, 0xa);
+                                suggestionView.setPadding(30, 10, 10, 10);
                                 suggestionView.setText(wordList[i]);
                                 suggestionView.setTextColor(getResources().getColor(android.R.color.white));
                                 suggestionView.setTextSize(20);
@@ -299,8 +299,8 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                 suggestionView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        String tam = messageInput.getText().toString();
-                                        messageInput.setText(tam + " " + wordList[position] + " ");
+                                        String presentText = messageInput.getText().toString();
+                                        messageInput.setText(presentText + " " + wordList[position] + " ");
                                         suggestionLayout.removeAllViews();
                                         typedWordView.setVisibility(View.GONE);
                                         typedWordView.setText("");
@@ -314,8 +314,8 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                                 typedWordView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        String tam = messageInput.getText().toString();
-                                        messageInput.setText(tam + " " + typedWordView.getText().toString());
+                                        String presentText = messageInput.getText().toString();
+                                        messageInput.setText(presentText + " " + typedWordView.getText().toString());
                                         suggestionLayout.removeAllViews();
                                         wordInput.setText("");
                                         typedWordLayout.setVisibility(View.GONE);
@@ -633,11 +633,11 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
 
                 break;
             case 2131296775:
-                Intent i2 = new Intent(getApplicationContext(), Savedmessage.class);
+                Intent savedIntent = new Intent(getApplicationContext(), Savedmessage.class);
                 // Started from the application context, so the saved-messages screen opens in a
                 // new task.
-                i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i2);
+                savedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(savedIntent);
 
                 break;
             case 2131296645:
@@ -735,10 +735,10 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
             // Removes the last character of the word being typed. On an empty field nothing
             // changes.
             case 2131296447:
-                int length11 = wordInput.getText().length();
+                int wordLength = wordInput.getText().length();
 
-                if (length11 > 0) {
-                    wordInput.getText().delete(length11 - 1, length11);
+                if (wordLength > 0) {
+                    wordInput.getText().delete(wordLength - 1, wordLength);
                 }
                 break;
             // Removes the last character of the message, at the end and not at the cursor. On an
@@ -764,7 +764,7 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
                 if (typedWordView.getText().toString() != null){
                     inputText = inputText.append(" "+ typedWordView.getText().toString());
                     messageInput.setText(inputText);
-                    typedWordView.setText(String.valueOf(""));
+                    typedWordView.setText("");
                     wordInput.setText("");
                 }else{
                     inputText = inputText.append(" ");
@@ -780,32 +780,32 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
 
                 break;
             case 2131296801:
-                Intent i = new Intent(getApplicationContext(), Sharing.class);
+                Intent shareIntent = new Intent(getApplicationContext(), Sharing.class);
                 // The receiving screen reads the whole message under the "datas" key.
-                i.putExtra("datas",messageInput.getText().toString());
-                startActivity(i);
+                shareIntent.putExtra("datas",messageInput.getText().toString());
+                startActivity(shareIntent);
                 break;
             case 2131296757:
                 // Opens this app's store listing. The application context needs
                 // FLAG_ACTIVITY_NEW_TASK.
-                Intent i3 = new Intent(Intent.ACTION_VIEW,
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.dalvavio.tamilkeyboard"));
-                i3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getApplicationContext().startActivity(i3);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplicationContext().startActivity(rateIntent);
                 break;
 
             case 2131296843:
 
                 // Clears every key in this preferences file before writing the "keyboard" flag,
                 // then opens HomePage in a new task.
-                prefs = getSharedPreferences("adsetting", 0);
+                prefs = getSharedPreferences("adsetting", MODE_PRIVATE);
                 prefsEditor = prefs.edit();
                 prefsEditor.clear();
                 prefsEditor.putString("keyboard", "switch");
                 prefsEditor.apply();
-                Intent i6 = new Intent(getApplicationContext(), HomePage.class);
-                i6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i6);
+                Intent homeIntent = new Intent(getApplicationContext(), HomePage.class);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeIntent);
 
                 break;
                 }
@@ -880,10 +880,10 @@ public class EditSample extends AppCompatActivity implements View.OnClickListene
         // Opens another app's store listing in a new task, because the start goes through the
         // application context.
         if (id == 2131296328) {
-            Intent i5 = new Intent(Intent.ACTION_VIEW,
+            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.dalvavio.hindikeyboard"));
-            i5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getApplicationContext().startActivity(i5);
+            moreAppsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getApplicationContext().startActivity(moreAppsIntent);
             return true;
         }
 
