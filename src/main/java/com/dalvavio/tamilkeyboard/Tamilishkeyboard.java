@@ -110,9 +110,9 @@ public class Tamilishkeyboard extends AppCompatActivity {
                 startService(new Intent(this, Floating.class));
                 // This is the same start-service-then-home sequence as the already-granted branch
                 // in onOptionsItemSelected, so keep both in step.
-                Intent selectIME=new Intent(Intent.ACTION_MAIN);
-                selectIME.addCategory(Intent.CATEGORY_HOME);
-                startActivity(selectIME);
+                Intent homeIntent=new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                startActivity(homeIntent);
             } else {
                 // Display permission denied message to the user
                 Toast.makeText(this, "Draw over other app permission not available. Closing the application", Toast.LENGTH_SHORT).show();
@@ -159,7 +159,7 @@ public class Tamilishkeyboard extends AppCompatActivity {
         if (connected) {
             statusText.setText("Type in tamilish and get in tamil");
             // The hint is hidden after 5000 ms. The offline message stays visible.
-            new Handler().postDelayed((Runnable) () -> statusText.setVisibility(View.GONE), 5000);
+            new Handler().postDelayed(() -> statusText.setVisibility(View.GONE), 5000);
         } else {
             statusText.setText("Connect to internet to translate");
             statusText.setVisibility(View.VISIBLE);
@@ -190,8 +190,8 @@ public class Tamilishkeyboard extends AppCompatActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                                 // Exit opens after the ad closes, so back leads to Exit whether or
                                 // not an ad was available.
-                                Intent addsclose = new Intent(getApplicationContext(), Exit.class);
-                                startActivity(addsclose);
+                                Intent exitIntent = new Intent(getApplicationContext(), Exit.class);
+                                startActivity(exitIntent);
                             }
 
                             @Override
@@ -249,8 +249,8 @@ public class Tamilishkeyboard extends AppCompatActivity {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
             } else {
-                Intent addsclose = new Intent(getApplicationContext(), Exit.class);
-                startActivity(addsclose);
+                Intent exitIntent = new Intent(getApplicationContext(), Exit.class);
+                startActivity(exitIntent);
             }
         }
         return false;
@@ -278,18 +278,18 @@ public class Tamilishkeyboard extends AppCompatActivity {
             case R.id.status_saver12:
                 // Overlay permission is granted at runtime from API 23, where canDrawOverlays
                 // exists.
-                if(Build.VERSION.SDK_INT>22 && !Settings.canDrawOverlays(getApplicationContext())){
-                        Intent intent11=new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"+getPackageName()));
-                        startActivityForResult(intent11,2084);
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && !Settings.canDrawOverlays(getApplicationContext())){
+                        Intent overlayIntent=new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"+getPackageName()));
+                        startActivityForResult(overlayIntent,2084);
                 }else{
                         startService(new Intent(this, Floating.class));
-                        Intent selectIME=new Intent(Intent.ACTION_MAIN);
-                        selectIME.addCategory(Intent.CATEGORY_HOME);
-                        startActivity(selectIME);
+                        Intent homeIntent=new Intent(Intent.ACTION_MAIN);
+                        homeIntent.addCategory(Intent.CATEGORY_HOME);
+                        startActivity(homeIntent);
                 }
                 break;
             case R.id.sms_setting:
-                prefs = getSharedPreferences("adsetting", 0);
+                prefs = getSharedPreferences("adsetting", MODE_PRIVATE);
                 editor = prefs.edit();
                 // clear() removes every key in "adsetting", so afterwards only keyboard=switch
                 // remains.

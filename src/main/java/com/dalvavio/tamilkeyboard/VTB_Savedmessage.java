@@ -127,10 +127,10 @@ public class VTB_Savedmessage extends AppCompatActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent addsclose = new Intent(getApplicationContext(), Voicetypingkeyboard.class);
+            Intent keyboardIntent = new Intent(getApplicationContext(), Voicetypingkeyboard.class);
             // An empty "edit" extra opens the editor blank.
-            addsclose.putExtra("edit", "");
-            startActivity(addsclose);
+            keyboardIntent.putExtra("edit", "");
+            startActivity(keyboardIntent);
             finish();
         }
         return false;

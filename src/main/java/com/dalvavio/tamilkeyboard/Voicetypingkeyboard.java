@@ -152,12 +152,10 @@ public class Voicetypingkeyboard extends AppCompatActivity {
         // Cancelled or empty recognizer results leave the field unchanged.
         if (requestCode == speechRequestCode && resultCode == RESULT_OK && null != data) {
 
-            ArrayList<String> listOfValues = null;
-
-            listOfValues = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> listOfValues = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // Only the first result is appended, after a space. For example, "vanakkam" plus
             // "nanri" gives "vanakkam nanri".
-            inputField.append(" " + listOfValues.get(0).toString());
+            inputField.append(" " + listOfValues.get(0));
 
         }
 
@@ -246,9 +244,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
     }
-    public Voicetypingkeyboard(){
 
-    }
         @Override
         protected void onCreate (@Nullable Bundle savedInstanceState){
             super.onCreate(savedInstanceState);
@@ -261,7 +257,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
 
             // This reads "Adsetting". The menu writes "adsetting", which is a separate file
             // because the names are case-sensitive.
-            prefs = getSharedPreferences("Adsetting", 0);
+            prefs = getSharedPreferences("Adsetting", MODE_PRIVATE);
             loggedInValue = prefs.getString("ManualLoggedIn", "");
 
             inputField = findViewById(R.id.input_field);
@@ -296,8 +292,8 @@ public class Voicetypingkeyboard extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when fullscreen content is dismissed.
-                                    Intent addsclose = new Intent(getApplicationContext(), Exit.class);
-                                    startActivity(addsclose);
+                                    Intent exitIntent = new Intent(getApplicationContext(), Exit.class);
+                                    startActivity(exitIntent);
                                 }
 
                                 @Override
@@ -328,13 +324,13 @@ public class Voicetypingkeyboard extends AppCompatActivity {
 
 
             database = new VtbMessageDbHelper(this);
-            speakButton.setOnClickListener((View.OnClickListener) (view) -> speakText(view));
-            clearButton.setOnClickListener((View.OnClickListener) (view) -> clearText(view));
-            copyButton.setOnClickListener((View.OnClickListener) (view) -> copyText(view));
-            speechButton.setOnClickListener((View.OnClickListener) (view) -> startSpeech(view));
-            shareButton.setOnClickListener((View.OnClickListener) (view) -> shareText(view));
-            whatsappButton.setOnClickListener((View.OnClickListener) (view) -> shareToWhatsapp(view));
-            saveButton.setOnClickListener((View.OnClickListener) (view) -> saveText(view));
+            speakButton.setOnClickListener((view) -> speakText(view));
+            clearButton.setOnClickListener((view) -> clearText(view));
+            copyButton.setOnClickListener((view) -> copyText(view));
+            speechButton.setOnClickListener((view) -> startSpeech(view));
+            shareButton.setOnClickListener((view) -> shareText(view));
+            whatsappButton.setOnClickListener((view) -> shareToWhatsapp(view));
+            saveButton.setOnClickListener((view) -> saveText(view));
 
         }
 
@@ -361,8 +357,8 @@ public class Voicetypingkeyboard extends AppCompatActivity {
                         if (interstitialAd != null) {
                             interstitialAd.show(this);
                         } else {
-                            Intent addsclose = new Intent(getApplicationContext(), Exit.class);
-                            startActivity(addsclose);
+                            Intent exitIntent = new Intent(getApplicationContext(), Exit.class);
+                            startActivity(exitIntent);
                         }
                     } catch (NullPointerException | ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -404,7 +400,7 @@ public class Voicetypingkeyboard extends AppCompatActivity {
 
                 case R.id.sms_setting:
 
-                    prefs = getSharedPreferences("adsetting", 0);
+                    prefs = getSharedPreferences("adsetting", MODE_PRIVATE);
                     editor = prefs.edit();
                     editor.clear();
                     editor.putString("keyboard", "switch");
