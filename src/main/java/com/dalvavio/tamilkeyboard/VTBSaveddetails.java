@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import java.util.Objects;
 
@@ -39,7 +38,7 @@ public class VTBSaveddetails extends AppCompatActivity {
     private AdSize buildAdSize() {
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getApplicationContext(), 320);
         // Create the ad view
-        BaseAdView adView = new AdView(getApplicationContext());
+        AdView adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getResources().getString(R.string.banner2));
         adView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder()

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavio.tamilkeyboard.EdgeToEdgeHelper;
 import com.dalvavio.tamilkeyboard.R;
@@ -31,7 +30,7 @@ public class Photoviewer extends AppCompatActivity {
     FirebaseAnalytics analytics;
     private AdSize createAdSize() {
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getApplicationContext(), 250);
-        BaseAdView mAdView = new AdView(getApplicationContext());
+        AdView mAdView = new AdView(getApplicationContext());
 
         mAdView.setAdUnitId(  getResources().getString(R.string.Ad_Mob_BannerAd));
 
@@ -66,10 +65,10 @@ public class Photoviewer extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         analytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        Bundle _bundle = new Bundle();
-        _bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
-        _bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_S_Image_Preview");
-        analytics.logEvent("MK_S_Image_Preview", _bundle);
+        Bundle bundle = new Bundle();
+        bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_S_Image_Preview");
+        analytics.logEvent("MK_S_Image_Preview", bundle);
 
         imageView = (ImageView) findViewById(R.id.imageview);
         Intent intent = getIntent();

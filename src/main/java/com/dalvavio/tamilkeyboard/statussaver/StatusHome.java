@@ -235,16 +235,16 @@ public class StatusHome extends AppCompatActivity {
         });
         // Runtime permission checks exist only from API 23; older versions grant storage access at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasStoragePermission()) {
                 requestStoragePermission();
             }
         }
          analytics = FirebaseAnalytics.getInstance(this);
-        Bundle _bundle = new Bundle();
-        _bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
-        _bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_Status_Home");
-        analytics.logEvent("MK_Status_Home", _bundle);
+        Bundle bundle = new Bundle();
+        bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_Status_Home");
+        analytics.logEvent("MK_Status_Home", bundle);
 
     }
 

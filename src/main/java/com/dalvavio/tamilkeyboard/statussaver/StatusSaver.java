@@ -137,10 +137,10 @@ public class StatusSaver extends AppCompatActivity {
                 BitmapFactory.decodeStream(stream);
                 stream.close();
 
-            StatusItem wallpapermessage = new StatusItem();
-            wallpapermessage.setUri(documentFiles[i].getUri());
-             wallpapermessage.setName(documentFiles[i].getName().toString());
-                items.add(wallpapermessage);
+            StatusItem statusItem = new StatusItem();
+            statusItem.setUri(documentFiles[i].getUri());
+             statusItem.setName(documentFiles[i].getName());
+                items.add(statusItem);
 
 
             } catch (Exception e) {
@@ -210,7 +210,6 @@ public class StatusSaver extends AppCompatActivity {
         EdgeToEdgeHelper.enableEdgeToEdge(this, findViewById(R.id.adView));
 
         getSupportActionBar().setTitle("Whatsapp Status Saver");
-        String path = String.valueOf(new StringBuilder().append("/sdcard/DCIM/Wallpaper/").append("%"));
 
         loadingLayout = findViewById(R.id.loadingLayout);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
@@ -294,12 +293,12 @@ public class StatusSaver extends AppCompatActivity {
 
         }, 5000);
 
-        String strSavedMem1 = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("Whatsap_url", "NoValue");
+        String savedFolderUri = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("Whatsap_url", "NoValue");
         // "NoValue" marks a first run. In that case the folder picker opens, and its result
         // arrives in onActivityResult.
-        if (!strSavedMem1.equals("NoValue")) {
+        if (!savedFolderUri.equals("NoValue")) {
             folderSelected = true;
-            Uri treeUri = Uri.parse(strSavedMem1);
+            Uri treeUri = Uri.parse(savedFolderUri);
             loadStatusFiles(treeUri);
 
         } else {

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvavio.tamilkeyboard.EdgeToEdgeHelper;
 import com.dalvavio.tamilkeyboard.R;
@@ -33,7 +32,7 @@ public class Videoviewer extends AppCompatActivity {
     FirebaseAnalytics analytics;
     private AdSize createAdSize() {
         AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(getApplicationContext(), 250);
-        BaseAdView mAdView = new AdView(getApplicationContext());
+        AdView mAdView = new AdView(getApplicationContext());
         mAdView.setAdUnitId(getResources().getString(R.string.Ad_Mob_BannerAd));
 
         mAdView.setAdSize(adSize);
@@ -62,8 +61,8 @@ public class Videoviewer extends AppCompatActivity {
         Intent intent = getIntent();
         // Both Uris come from the "imagepath" extra, so they are always equal; the caller must
         // send a Uri under that key.
-        videoUri = (Uri) intent.getParcelableExtra("imagepath");
-        shareUri= (Uri) intent.getParcelableExtra("imagepath");
+        videoUri = intent.getParcelableExtra("imagepath");
+        shareUri= intent.getParcelableExtra("imagepath");
         adContainer = (FrameLayout) findViewById(R.id.adContainer);
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getResources().getString(R.string.Ad_Mob_BannerAd));
@@ -89,10 +88,10 @@ public class Videoviewer extends AppCompatActivity {
         });
 
         analytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        Bundle _bundle = new Bundle();
-        _bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
-        _bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_S_Videos_Preview");
-        analytics.logEvent("MK_S_Videos_Preview", _bundle);
+        Bundle bundle = new Bundle();
+        bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, 1);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "MK_S_Videos_Preview");
+        analytics.logEvent("MK_S_Videos_Preview", bundle);
 
         // Playback is set up only when a Uri arrived.
         if (videoUri != null) {
