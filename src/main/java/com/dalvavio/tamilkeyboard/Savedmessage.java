@@ -56,13 +56,13 @@ public class Savedmessage  extends AppCompatActivity {
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        // Step 3 - Get the AdSize with the aspect ratio and the desired width.
+        // Get the AdSize with the aspect ratio and the desired width.
         AdSize adSize = buildAdSize();
 
-        // Step 4 - Set the adaptive ad's size on the ad view.
+        // Set the adaptive ad's size on the ad view.
         adView.setAdSize(adSize);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView.loadAd(adRequest);
     }
 

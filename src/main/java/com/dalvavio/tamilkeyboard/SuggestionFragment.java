@@ -243,91 +243,91 @@ TextWatcher {
         inputField.getText();
         switch (view.getId()) {
             case R.id.pressKey1:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_la_sounds));
                 break;
             case R.id.pressKey2:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_ee));
                 break;
             case R.id.pressKey3:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_ae));
                 break;
             case R.id.pressKey4:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_is));
                 break;
             case R.id.pressKey5:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_va));
                 break;
             case R.id.pressKey6:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_pa));
                 break;
             case R.id.pressKey7:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_sa));
                 break;
             case R.id.pressKey8:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_ma));
                 break;
             case R.id.pressKey9:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_ra));
                 break;
             case R.id.pressKey10:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_ra_manglish));
                 break;
             case R.id.pressKey11:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_sha));
                 break;
             case R.id.pressKey12:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
                 wordInput.append(getResources().getString(R.string.ta_ha));
                 break;
             case R.id.pressKey13:
-                if ((lastInput != null)) {
+                if (lastInput != null) {
                     lastInput = "";
                     inputField.setText("");
                 }
