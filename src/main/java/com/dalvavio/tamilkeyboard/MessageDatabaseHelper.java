@@ -11,20 +11,20 @@ import java.util.List;
 
 public class MessageDatabaseHelper extends SQLiteOpenHelper
 {
-    void saveMessage(MessageItem mItem)
+    void saveMessage(MessageItem messageItem)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("message",mItem.getMessage());
+        values.put("message",messageItem.getMessage());
         db.insert("messages",null,values);
         db.close();
     }
 
-    public void deleteMessage(MessageItem contact) {
+    public void deleteMessage(MessageItem messageItem) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row whose text equals the item's message, so duplicates are removed
         // together. The id is not used.
-        db.delete("messages", "message = ?",new String[]{String.valueOf(contact.getMessage())});
+        db.delete("messages", "message = ?",new String[]{String.valueOf(messageItem.getMessage())});
         db.close();
     }
     public List getAllMessages()
@@ -55,9 +55,9 @@ public class MessageDatabaseHelper extends SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db)
     {
         // Because id is an INTEGER PRIMARY KEY, SQLite assigns it when saveMessage leaves it out.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + "messages" + "("
+        String CREATE_TABLE = "CREATE TABLE " + "messages" + "("
                 + "id" + " INTEGER PRIMARY KEY," + "message" + " TEXT"+")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_TABLE);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class Savedmessage  extends AppCompatActivity {
         Log.d("Reading: ", "Reading all Message..");
 
 
-        ArrayList<String> listview = new ArrayList<>();
+        ArrayList<String> messageTexts = new ArrayList<>();
 
         // Rows hold only the message text; ids are logged but not kept. An empty database gives an
         // empty list with no placeholder.
@@ -103,12 +103,12 @@ public class Savedmessage  extends AppCompatActivity {
             String log = "Id: " + message.getId() + " ,Message: "
                     + message.getMessage();
 
-            listview.add(message.getMessage());
+            messageTexts.add(message.getMessage());
 
             Log.d("Name: ", log);
         }
 
-        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.messagelist, R.id.tex, listview);
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.messagelist, R.id.tex, messageTexts);
         messageList.setAdapter(adapter);
 
         messageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

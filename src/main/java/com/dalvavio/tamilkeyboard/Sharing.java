@@ -102,13 +102,13 @@ public class Sharing extends Activity implements View.OnClickListener {
         /**
          * Interstitial Ad
          */
-        AdRequest addRequest = new AdRequest.Builder().build();
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
         // Loads asynchronously. interstitialAd stays null until onAdLoaded runs and is set back to
         // null on a failed load.
         InterstitialAd.load(
                 Sharing.this,
                 getResources().getString(R.string.interstitial_ad_unit_id),
-                addRequest,
+                interstitialAdRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {

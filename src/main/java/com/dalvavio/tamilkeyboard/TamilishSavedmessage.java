@@ -107,7 +107,7 @@ public class TamilishSavedmessage extends AppCompatActivity {
         database = new ManglishDbHelper(this);
         Log.d("Reading: ", "Reading all Message..");
 
-        ArrayList<String> listview = new ArrayList<>();
+        ArrayList<String> messageTexts = new ArrayList<>();
 
         List<MessageItem> messages = database.getMessages();
 
@@ -115,7 +115,7 @@ public class TamilishSavedmessage extends AppCompatActivity {
             String log = "Id: " + message.getId() + " ,Message: "
                     + message.getMessage();
 
-            listview.add(message.getMessage());
+            messageTexts.add(message.getMessage());
 
             Log.d("Name: ", log);
         }
@@ -123,14 +123,14 @@ public class TamilishSavedmessage extends AppCompatActivity {
 
         // With no rows, the placeholder replaces the list and no adapter is set, so the item
         // listener below never fires.
-        if (listview.size() == 0) {
+        if (messageTexts.size() == 0) {
             Toast.makeText(this, "Empty", Toast.LENGTH_SHORT).show();
             emptyView.setVisibility(View.VISIBLE);
             messageList.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.GONE);
             messageList.setVisibility(View.VISIBLE);
-            ArrayAdapter adapter = new ArrayAdapter(this, R.layout.messagelist, R.id.tex, listview);
+            ArrayAdapter adapter = new ArrayAdapter(this, R.layout.messagelist, R.id.tex, messageTexts);
             messageList.setAdapter(adapter);
         }
 
